@@ -107,7 +107,7 @@ public abstract class HeaderSearchactionbarRight2btnBinding extends ViewDataBind
   public static HeaderSearchactionbarRight2btnBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of an inflated header_searchactionbar_right2btn.
-    return ViewDataBinding.<HeaderSearchactionbarRight2btnBinding>bind(component, view, R.layout.header_searchactionbar_right2btn);
+    return (HeaderSearchactionbarRight2btnBinding) ViewDataBinding.bind(component, view, R.layout.header_searchactionbar_right2btn);
   }
 
   @NonNull

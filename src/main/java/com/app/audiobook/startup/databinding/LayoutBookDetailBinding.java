@@ -186,7 +186,7 @@ public abstract class LayoutBookDetailBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutBookDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated layout_book_detail.
-    return ViewDataBinding.<LayoutBookDetailBinding>bind(component, view, R.layout.layout_book_detail);
+    return (LayoutBookDetailBinding) ViewDataBinding.bind(component, view, R.layout.layout_book_detail);
   }
 
   @NonNull

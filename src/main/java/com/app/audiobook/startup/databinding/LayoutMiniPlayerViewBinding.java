@@ -92,7 +92,7 @@ public abstract class LayoutMiniPlayerViewBinding extends ViewDataBinding {
   public static LayoutMiniPlayerViewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of an inflated layout_mini_player_view.
-    return ViewDataBinding.<LayoutMiniPlayerViewBinding>bind(component, view, R.layout.layout_mini_player_view);
+    return (LayoutMiniPlayerViewBinding) ViewDataBinding.bind(component, view, R.layout.layout_mini_player_view);
   }
 
   @NonNull

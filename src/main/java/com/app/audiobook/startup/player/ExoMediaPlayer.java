@@ -8,19 +8,19 @@ import com.app.audiobook.startup.utils.AudienLog;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -35,8 +35,8 @@ import java.io.IOException;
  * Gives ExoPlayer a MediaPlayer-like API. HLS streams and local files go through separate
  * setDataSource overloads.
  */
-public class ExoMediaPlayer implements ExoPlayer.EventListener,
-        ExtractorMediaSource.EventListener {
+public class ExoMediaPlayer implements Player.EventListener,
+        MediaSourceEventListener {
     HlsMediaSource hlsMediaSource;
     private OnPreparedListener mPreparedListener = null;
     private OnBufferingUpdateListener mBufferingUpdateListener = null;
@@ -60,14 +60,12 @@ public class ExoMediaPlayer implements ExoPlayer.EventListener,
 
     Handler mainHandler;
     BandwidthMeter bandwidthMeter;
-    TrackSelection.Factory videoTrackSelectionFactory;
     TrackSelector trackSelector;
     SimpleExoPlayer mPlayer;
     DefaultBandwidthMeter defaultBandwidthMeter;
     DataSource.Factory dataSourceFactory;
-    ExoPlayer.ExoPlayerMessage msg;
     ExtractorsFactory extractorsFactory;
-    ExtractorMediaSource mediaSource;
+    ProgressiveMediaSource mediaSource;
 
     public ExoMediaPlayer(Context context) {
         mContext = context;
@@ -76,10 +74,9 @@ public class ExoMediaPlayer implements ExoPlayer.EventListener,
         // are posted there.
         mainHandler = new Handler();
         bandwidthMeter = new DefaultBandwidthMeter();
-        videoTrackSelectionFactory = new FixedTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector();
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        mPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
+        mPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         defaultBandwidthMeter = new DefaultBandwidthMeter();
         // "Exo2" is the application-name part of the user agent sent with every request.
@@ -94,8 +91,8 @@ public class ExoMediaPlayer implements ExoPlayer.EventListener,
         // Streaming: the player is prepared but left paused until start(). onPrepared fires right
         // after prepare is requested, before the player is ready, so the duration may still be
         // unknown.
-        hlsMediaSource = new HlsMediaSource(uri,
-                dataSourceFactory, mainHandler, new MediaSourceEventListener() {
+        hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        hlsMediaSource.addEventListener(mainHandler, new MediaSourceEventListener() {
             @Override
             public void onLoadStarted(int i, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
@@ -117,27 +114,12 @@ public class ExoMediaPlayer implements ExoPlayer.EventListener,
             }
 
             @Override
-            public void onReadingStarted(int i, MediaSource.MediaPeriodId mediaPeriodId) {
-
-            }
-
-            @Override
             public void onUpstreamDiscarded(int i, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
             }
 
             @Override
             public void onDownstreamFormatChanged(int i, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-
-            }
-
-            @Override
-            public void onMediaPeriodCreated(int i, MediaSource.MediaPeriodId mediaPeriodId) {
-
-            }
-
-            @Override
-            public void onMediaPeriodReleased(int i, MediaSource.MediaPeriodId mediaPeriodId) {
 
             }
         });
@@ -152,8 +134,9 @@ public class ExoMediaPlayer implements ExoPlayer.EventListener,
         AudienLog.d("ExoMediaPlayer", "################ local play!!!!");
         // Local files start playing as soon as they are ready. Load errors come back to
         // onLoadError in this class.
-        mediaSource = new ExtractorMediaSource(Uri.parse(local_uri),
-                dataSourceFactory, extractorsFactory, mainHandler, this);
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(Uri.parse(local_uri));
+        mediaSource.addEventListener(mainHandler, this);
 
 
         mPlayer.prepare(mediaSource);
@@ -364,7 +347,7 @@ public class ExoMediaPlayer implements ExoPlayer.EventListener,
     }
 
     @Override
-    public void onLoadError(IOException error) {
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         AudienLog.d(TAG, "onLoadError!!");
         error.printStackTrace();
     }

@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class MusicPlayer extends MediaPlayer implements HandlerProgress.OnProgressListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnSeekCompleteListener, SeekBar.OnSeekBarChangeListener {
+public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.OnProgressListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnSeekCompleteListener, SeekBar.OnSeekBarChangeListener {
     public static final float SPEED_DEFAULT = 1.0f;
     public static final float SPEED_125 = 1.25f;
     public static final float SPEED_15 = 1.5f;
@@ -185,9 +185,9 @@ public class MusicPlayer extends MediaPlayer implements HandlerProgress.OnProgre
             final long latestPosition = Comm_Prefs.getInstance(context).getPlayerLatestProgress();
             BaseApplication baseApplication = (BaseApplication) context.getApplicationContext();
 
-            // newInstance() replaces the static singleton; later getInstance() callers get the new
+            // newPlayer() replaces the static singleton; later getInstance() callers get the new
             // player, while this runnable still holds the released one.
-            instance = MusicPlayer.newInstance(context);
+            MusicPlayer instance = newPlayer(context);
             instance.stop();
             instance.reset();
             instance.setTrack(getTrack(), (int) latestPosition);
@@ -216,7 +216,7 @@ public class MusicPlayer extends MediaPlayer implements HandlerProgress.OnProgre
      */
     public static final int SEEKBAR_MAX = 1000;
 
-    private MusicPlayer(Context context) {
+    MusicPlayer(Context context) {
         this.context = context;
         this.mHandler = new HandlerProgress(this);
         this.mHandler.setListener(this);
@@ -284,6 +284,13 @@ public class MusicPlayer extends MediaPlayer implements HandlerProgress.OnProgre
         Log.d(TAG, "-- MusicPlayer newInstance()");
         MusicPlayer.instance = new MusicPlayer(context.getApplicationContext());
         return instance;
+    }
+
+    /**
+     * The retry path's replacement player, made through the singleton of this player's kind.
+     */
+    MusicPlayer newPlayer(Context context) {
+        return MusicPlayer.newInstance(context);
     }
 
     /**

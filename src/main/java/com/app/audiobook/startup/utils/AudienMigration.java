@@ -68,7 +68,7 @@ public class AudienMigration implements RealmMigration
 
         for (DynamicRealmObject item : result)
         {
-            Log.d("ServiceAppMonitoring","-- result:"+item);
+            AudienLog.d("ServiceAppMonitoring","-- result:"+item);
             item.setInt("musicDownloadState", -200);
         }
     }

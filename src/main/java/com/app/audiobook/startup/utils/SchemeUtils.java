@@ -46,7 +46,7 @@ public class SchemeUtils {
     public static final int INDEX_WEB_LOAD_LISTENER = 0;
 
     private boolean actionFromIntro(final Context context, String schemeUrl) {
-        Log.d("YLHAN", "actionFromIntro : schemeUrl=>" + schemeUrl);
+        AudienLog.d("YLHAN", "actionFromIntro : schemeUrl=>" + schemeUrl);
         String encodedUri;
         String[] uriParts;
         if (!TextUtils.isEmpty(schemeUrl) && schemeUrl.startsWith("?")) {
@@ -522,7 +522,7 @@ public class SchemeUtils {
         final RequestParams params = new RequestParams();
         params.add("prodId", productId);
 
-        Log.e("YLHAN", "requestProductDetail");
+        AudienLog.e("YLHAN", "requestProductDetail");
 
         if (lastPressedTime > 0) {
             long currentPressedTime = System.currentTimeMillis();

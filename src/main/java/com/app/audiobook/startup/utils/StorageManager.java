@@ -42,7 +42,7 @@ public class StorageManager {
             bytesAvailable = bytesAvailable - mRegisterMemorySize;
         }
 
-        Log.e(StorageManager.class.getSimpleName(), "Available bytes : " + bytesAvailable);
+        AudienLog.e(StorageManager.class.getSimpleName(), "Available bytes : " + bytesAvailable);
 
         return bytesAvailable;
     }

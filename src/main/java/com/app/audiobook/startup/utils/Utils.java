@@ -156,7 +156,7 @@ public class Utils {
                     BasicClientCookie2 cookie = new BasicClientCookie2(cookieName, cookieVal);
                     cookie.setDomain(".audiobook.example");
                     cookieStore.addCookie(cookie);
-                    Log.d("setCookie", cookieName);
+                    AudienLog.d("setCookie", cookieName);
                 }
             }
         }

@@ -454,7 +454,7 @@ public class ActivityHopeMain extends BasePlayerActivity implements BaseRecycler
                 @Override
                 public void onClick(View view) {
                     BeanCategoryProductsList tag = (BeanCategoryProductsList) view.getTag();
-                    String prodId = tag.getPdId();
+                    int prodId = tag.getPdId();
                     //ポップアップ画面へ遷移
                     Intent intent = new Intent(ActivityHopeMain.this, ActivityBookDetail.class);
                     intent.putExtra("args_prod_id", prodId);

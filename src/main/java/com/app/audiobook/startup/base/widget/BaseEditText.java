@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.app.audiobook.startup.R;
 import com.app.audiobook.startup.utils.Comm_Params;
-import com.app.audiobook.startup.utils.Log;
+import com.app.audiobook.startup.utils.AudienLog;
 
 /**
  * EditText that applies a font from Comm_Params.ARRAY_FONT, picked by index through the "font"
@@ -57,7 +57,7 @@ public class BaseEditText extends AppCompatEditText {
         if (Comm_Params.ARRAY_FONT != null && Comm_Params.ARRAY_FONT.size() > 0)
             this.setTypeface(Comm_Params.ARRAY_FONT.get(iFontFamily));
         else
-            Log.d("TextView", "Can't used custom fonts");
+            AudienLog.d("TextView", "Can't used custom fonts");
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.app.audiobook.startup.R;
 import com.app.audiobook.startup.utils.Comm_Params;
-import com.app.audiobook.startup.utils.Log;
+import com.app.audiobook.startup.utils.AudienLog;
 
 /**
  * TextView that applies a font from Comm_Params.ARRAY_FONT, picked by index through the "font"
@@ -60,7 +60,7 @@ public class BaseTextView extends AppCompatTextView {
         if (Comm_Params.ARRAY_FONT != null && Comm_Params.ARRAY_FONT.size() > 0)
             this.setTypeface(Comm_Params.ARRAY_FONT.get(iFontFamily));
         else
-            Log.d("TextView", "Can't used custom fonts");
+            AudienLog.d("TextView", "Can't used custom fonts");
     }
 
     /**

@@ -19,7 +19,7 @@ import com.app.audiobook.startup.base.object.BaseRecyclerViewAdapter;
 import com.app.audiobook.startup.base.object.BaseViewHolder;
 import com.app.audiobook.startup.databinding.FragmentCategorySubMainDetailBinding;
 import com.app.audiobook.startup.entry.BeanLibraryLoginInfo;
-import com.app.audiobook.startup.entry.audioBookDetail.BeanAudioBookDetailProduct;
+import com.app.audiobook.startup.retrofit.data.wish.BeanWishProductDetail;
 import com.app.audiobook.startup.retrofit.ApiConstant;
 import com.app.audiobook.startup.retrofit.ApiManager;
 import com.app.audiobook.startup.retrofit.data.user.BeanWishRequestListModel;
@@ -41,7 +41,7 @@ public class FragmentWishBookList extends BaseFragment {
      * response. Both start at 1, so no footer shows before the first response arrives.
      */
     private int initPg = 1, totalPg = 1, currentPg = 1, mPosition = -1;
-    private ArrayList<BeanAudioBookDetailProduct> mBookList = new ArrayList<>();
+    private ArrayList<BeanWishProductDetail> mBookList = new ArrayList<>();
     private final static int TYPE_LISTITEM = 0x00;
     private final static int TYPE_FOOTER = 0x02;
     private int statusCd = 0;
@@ -60,7 +60,7 @@ public class FragmentWishBookList extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 데이터 바인딩으로 뷰 생성
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_book_detail_work_information, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category_sub_main_detail, container, false);
         // The adapter must exist before initView, which installs its callbacks and attaches it to
         // the RecyclerView.
         mAdapter = new BaseRecyclerViewAdapter(getContext());
@@ -109,7 +109,7 @@ public class FragmentWishBookList extends BaseFragment {
                 BaseViewHolder holder = (BaseViewHolder) _holder;
                 // Only list rows are bound; the footer row carries no data.
                 if (getItemViewType(position) == TYPE_LISTITEM) {
-                    BeanAudioBookDetailProduct bean = (BeanAudioBookDetailProduct) mAdapter.get(position);
+                    BeanWishProductDetail bean = (BeanWishProductDetail) mAdapter.get(position);
                     holder.setText(R.id.tv_status_txt, bean.getProdNm());
                     holder.getView(R.id.tv_screen_play).setVisibility(View.GONE);
                     holder.setText(R.id.tv_synopsis, bean.getAuthor());
@@ -188,13 +188,13 @@ public class FragmentWishBookList extends BaseFragment {
                     BeanWishRequestListModel listBean = (BeanWishRequestListModel) data;
                     // totalPg is updated even for an empty result, since it drives the footer in
                     // getItemCount.
-                    totalPg = listBean.totalPg;
+                    totalPg = listBean.mProducts.totalPg;
 
                     // totalCnt decides between the list and the empty-state layout. Items go both
                     // into mBookList and into the adapter.
-                    if(listBean.totalCnt > 0){
-                        for(int i=0;i<listBean.mList.size();i++){
-                            BeanAudioBookDetailProduct mListBean = listBean.mList.get(i);
+                    if(listBean.mProducts.totalCnt > 0){
+                        for(int i=0;i<listBean.mProducts.mList.size();i++){
+                            BeanWishProductDetail mListBean = listBean.mProducts.mList.get(i);
                             mBookList.add(mListBean);
                             mAdapter.add(mListBean);
                         }

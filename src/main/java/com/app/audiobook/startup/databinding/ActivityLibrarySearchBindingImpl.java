@@ -1,0 +1,127 @@
+package com.app.audiobook.startup.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.base.widget.BaseTextView;
+
+public class ActivityLibrarySearchBindingImpl extends ActivityLibrarySearchBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, 
+            new String[] {"header_searchactionbar_right2btn"},
+            new int[] {1},
+            new int[] {R.layout.header_searchactionbar_right2btn});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_search_counter, 2);
+        sViewsWithIds.put(R.id.order_button, 3);
+        sViewsWithIds.put(R.id.left_icon, 4);
+        sViewsWithIds.put(R.id.tv_orderby, 5);
+        sViewsWithIds.put(R.id.search_data, 6);
+        sViewsWithIds.put(R.id.rv_searchview, 7);
+        sViewsWithIds.put(R.id.search_no_data, 8);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityLibrarySearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ActivityLibrarySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (ImageView) bindings[4]
+            , (LinearLayout) bindings[3]
+            , (RecyclerView) bindings[7]
+            , (FrameLayout) bindings[6]
+            , (LinearLayout) bindings[8]
+            , (HeaderSearchactionbarRight2btnBinding) bindings[1]
+            , (BaseTextView) bindings[5]
+            , (BaseTextView) bindings[2]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.titleHeader);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        titleHeader.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (titleHeader.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleHeader.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // local field 0 is the included title header
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onChangeTitleHeader((HeaderSearchactionbarRight2btnBinding) object, fieldId);
+    }
+    private boolean onChangeTitleHeader(HeaderSearchactionbarRight2btnBinding TitleHeader, int fieldId) {
+        // field id 0 means all properties changed
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(titleHeader);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

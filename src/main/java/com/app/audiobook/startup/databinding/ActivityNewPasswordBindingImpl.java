@@ -1,0 +1,94 @@
+package com.app.audiobook.startup.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.base.widget.BaseEditText;
+import com.app.audiobook.startup.base.widget.BaseTextView;
+
+public class ActivityNewPasswordBindingImpl extends ActivityNewPasswordBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_password_1, 1);
+        sViewsWithIds.put(R.id.iv_delete_1, 2);
+        sViewsWithIds.put(R.id.et_password_2, 3);
+        sViewsWithIds.put(R.id.iv_delete_2, 4);
+        sViewsWithIds.put(R.id.tv_status_txt, 5);
+        sViewsWithIds.put(R.id.ll_confirm, 6);
+        sViewsWithIds.put(R.id.tv_confirm, 7);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityNewPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivityNewPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (BaseEditText) bindings[1]
+            , (BaseEditText) bindings[3]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[4]
+            , (LinearLayout) bindings[6]
+            , (BaseTextView) bindings[7]
+            , (BaseTextView) bindings[5]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
