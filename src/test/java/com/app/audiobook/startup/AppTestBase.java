@@ -80,6 +80,35 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Riverside Public Library (region 1, wish books on, 3 rentals) and its reader. */
+    public static final String PA_ID = "pa101riverside", BP_ID = "101", USER_ID = "reader1", USER_PW = "read1234";
+
+    /**
+     * Saves the library login as the login page does and signs in on the server as the
+     * "my libraries" quick login does, so the app starts signed in.
+     */
+    public static void signIn(String paId, String bpId, String bpNm, String userId, String userPw, int svcType, boolean displayWish) {
+        android.content.Context ctx = ApplicationProvider.getApplicationContext();
+        com.app.audiobook.startup.utils.DBConnectModule.saveLoginDB(ctx, new com.app.audiobook.startup.entry.database.DBLibraryLoginInfo(
+                userId, userPw, bpId, bpNm, paId, svcType, "login", null, displayWish, false, true));
+        boolean[] done = {false};
+        com.app.audiobook.startup.http.AudienClient.login(ctx, paId, userId, userPw, (v, data) -> done[0] = true);
+        waitUntil("the sign-in", () -> done[0]);
+        if (!paId.equals(com.app.audiobook.startup.utils.Comm_Prefs.getInstance(ctx).getLoginData()))
+            throw new AssertionError("sign-in refused for " + userId);
+    }
+
+    public static void signIn() {
+        signIn(PA_ID, BP_ID, "Riverside Public Library", USER_ID, USER_PW, 1, true);
+    }
+
+    /** The library home, opened as the auto-login of the library list opens it. */
+    public static Activity openHome() throws ClassNotFoundException {
+        Activity library = launch(com.app.audiobook.startup.activity.setting.ActivityLibrary.class,
+                new Intent(ApplicationProvider.getApplicationContext(), com.app.audiobook.startup.activity.setting.ActivityLibrary.class));
+        return follow(library);
+    }
+
     /** The launcher activity that the manifest names. */
     public static Class<? extends Activity> launcherClass() throws ClassNotFoundException {
         android.content.Context ctx = ApplicationProvider.getApplicationContext();

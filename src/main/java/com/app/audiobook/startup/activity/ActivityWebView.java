@@ -123,8 +123,8 @@ public class ActivityWebView extends BasePlayerActivity implements BaseWebviewCl
 
 		// mWebViewFragment is read at click time, after it was assigned above.
 		binding.titleHeader.btnBack.setOnClickListener(v -> mWebViewFragment.actionBackButton());
-		binding.titleHeader.btnSearch.setOnClickListener(v -> mWebViewFragment.loadUrl("http://m.asp.audiobook.example/mpoc/app/search.htm?wish=false"));
-		binding.titleHeader.btnMenu.setOnClickListener(v -> mWebViewFragment.loadUrl("http://m.asp.audiobook.example/mpoc/app/menu.htm"));
+		binding.titleHeader.btnSearch.setOnClickListener(v -> mWebViewFragment.loadUrl(Comm_Params.URL_B2B_SEARCH));
+		binding.titleHeader.btnMenu.setOnClickListener(v -> mWebViewFragment.loadUrl(Comm_Params.URL_B2B_MENU));
 	}
 
 	@Override

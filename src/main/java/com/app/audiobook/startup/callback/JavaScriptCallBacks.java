@@ -44,7 +44,7 @@ public class JavaScriptCallBacks {
         int svcType = fileBean != null ? fileBean.getSvcType() : 0;
         String mainUrl = fileBean != null ? fileBean.getUrl() : "";
 
-        String cookie = CookieManager.getInstance().getCookie(".audiobook.example");
+        String cookie = CookieManager.getInstance().getCookie(".bookhub.example");
         WebUtils.setBufferData(new DBLibraryLoginInfo(userId, userPw, bpId, contId, paId, svcType, mainUrl, cookie, fileBean != null && fileBean.isDisplayWish()));
 
         //exo player와 playList를 모두 비운다.

@@ -11,6 +11,7 @@ import android.webkit.CookieManager;
 import android.widget.Toast;
 
 import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.activity.ActivityNetWorkConnectionAnixiety;
 import com.app.audiobook.startup.base.Interface.IOnDataResponseListener;
 import com.app.audiobook.startup.dialog.DialogCommon;
@@ -59,7 +60,7 @@ public class AudienClient {
 	 */
 	public static void getPushYN(final Context context, final IOnDataResponseListener listener) {
 		RequestParams params = new RequestParams();
-		ApiClient.getInstance().get("http://api.asp.bookapp.example/uapi/user/push//get.json",
+		ApiClient.getInstance().get(Comm_Params.URL_USER_PUSH_GET,
 				params,
 				new AudienResponseHandler(context) {
 
@@ -412,7 +413,7 @@ public class AudienClient {
 		ApiClient.getInstance().getClient().setCookieStore(myCookieStore);
 
 		RequestParams params = new RequestParams();
-		return ApiClient.getInstance().get("http://m.bookapp.example/mpoc/init.htm?channel=CH00ANDR",
+		return ApiClient.getInstance().get(Comm_Params.URL_WEB_INITIALIZE,
 				params,
 				new AsyncHttpResponseHandler() {
 					@Override
@@ -433,7 +434,7 @@ public class AudienClient {
 
 	public static void refreshCookie(final Context context, final IOnDataResponseListener listener) {
 		RequestParams params = new RequestParams();
-		ApiClient.getInstance().get("http://api.asp.bookapp.example/uapi/user/cookie/refresh.json",
+		ApiClient.getInstance().get(Comm_Params.URL_USER_COOKIE_REFRESH,
 				params,
 				new AudienResponseHandler(context) {
 
@@ -452,7 +453,7 @@ public class AudienClient {
 
 								if( cookieNm.equalsIgnoreCase("ab2c") ) {
 									CookieManager cookieManager = CookieManager.getInstance();
-									cookieManager.setCookie(".bookapp.example", "AB2C=" + cookie.getValue());
+									cookieManager.setCookie(".bookhub.example", "AB2C=" + cookie.getValue());
 									break;
 								}
 							}

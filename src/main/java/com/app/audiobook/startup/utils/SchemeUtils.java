@@ -487,7 +487,7 @@ public class SchemeUtils {
             }
 
             if (findPwdUrl == null || findPwdUrl.isEmpty()) {
-                findPwdUrl = "https://web.audiobook-service.example/mpoc/web/version/3/user/app/find_frm.htm";
+                findPwdUrl = Comm_Params.URL_B2B_NEW_FIND_PASSWORD;
             }
             if (context instanceof ActivityWebView) {
                 ((ActivityWebView) context).setLoadingUrl(findPwdUrl, context.getString(R.string.str_find_password_title));
@@ -539,10 +539,10 @@ public class SchemeUtils {
             lastPressedTime = System.currentTimeMillis();
         }
 
-        String url = "http://api.audiobook-service.example/uapi/product/detail.json";
+        String url = Comm_Params.URL_PRODUCT_DETAIL;
 
         if (isTry) {
-            url = "http://api.audiobook-service.example/uapi/product/detail_for_wish.json";
+            url = Comm_Params.URL_PRODUCT_DETAIL_WISH;
         }
 
         if (isDetail) {

@@ -154,7 +154,7 @@ public class Utils {
                         }
                     }
                     BasicClientCookie2 cookie = new BasicClientCookie2(cookieName, cookieVal);
-                    cookie.setDomain(".audiobook.example");
+                    cookie.setDomain(".bookhub.example");
                     cookieStore.addCookie(cookie);
                     AudienLog.d("setCookie", cookieName);
                 }
@@ -192,7 +192,7 @@ public class Utils {
                 }
             }
             BasicClientCookie2 cookie = new BasicClientCookie2(cookieName, cookieVal);
-            cookie.setDomain(".audiobook.example");
+            cookie.setDomain(".bookhub.example");
             cookieStore.addCookie(cookie);
         }
         ApiClient.getInstance().getClient().setCookieStore(cookieStore);

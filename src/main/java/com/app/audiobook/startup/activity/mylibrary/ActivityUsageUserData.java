@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.databinding.DataBindingUtil;
 
 import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.base.object.BaseActivity;
 import com.app.audiobook.startup.base.object.BaseWebChromeClient;
 import com.app.audiobook.startup.base.object.BaseWebviewClient;
@@ -42,7 +43,7 @@ public class ActivityUsageUserData extends BaseActivity implements BaseWebviewCl
 
         binding.titleHeader.tvTitle.setText(getString(R.string.str_how_to_use_user_data));
 
-        binding.wvInformation.loadUrl("https://terms.example/mpoc/web/version/3/terms/privacy_policy.htm");
+        binding.wvInformation.loadUrl(Comm_Params.URL_B2B_NEW_PERSONAL_INFO_HTML);
 
         webviewClient = new BaseWebviewClient(this, true, this) {
             @Override

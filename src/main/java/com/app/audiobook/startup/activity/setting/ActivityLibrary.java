@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.activity.ActivityNetWorkConnectionAnixiety;
 import com.app.audiobook.startup.activity.main.ActivityLibraryMain;
 import com.app.audiobook.startup.base.FileBean;
@@ -194,7 +195,7 @@ public class ActivityLibrary extends BaseActivity implements BaseRecyclerViewAda
                         DBLibraryLoginInfo libinfo = library.first();
 
                         int svcType = libinfo.getSvcType();
-                        String url = String.format("http://m.asp.library-app.example/mpoc/app/main.htm?paId=%s&userId=%s&channel=CH00ANDR", paId, libinfo.getUserId());
+                        String url = String.format(Comm_Params.URL_B2B_WEB_MAIN, paId, libinfo.getUserId());
 
                         Intent intent = new Intent(this, ActivityLibraryMain.class);
                         intent.putExtra("args_library_name", libinfo.getBpNm());
@@ -239,7 +240,7 @@ public class ActivityLibrary extends BaseActivity implements BaseRecyclerViewAda
         // any screen carry it.
         PersistentCookieStore myCookieStore = new PersistentCookieStore(ActivityLibrary.this);
         BasicClientCookie2 uuidCookie = new BasicClientCookie2("AB2B", "NjQ1O0tJU1RJO2MzZDQyNTY3NDQ4MTA5YjhiY2EyOzExOzA7MTsxOzE7MDsxOzE7MTsxOzEwOzA7d3h5ejtudWxsO3Byb3JvY2tlckBoYW5zb2wuY29tOzE7MDtudWxsO0NIMDBBTkRSOzEwOzU7MTsx");
-        uuidCookie.setDomain(".library-app.example");
+        uuidCookie.setDomain(".bookhub.example");
         myCookieStore.addCookie(uuidCookie);
         ApiClient.getInstance().getClient().setCookieStore(myCookieStore);
 

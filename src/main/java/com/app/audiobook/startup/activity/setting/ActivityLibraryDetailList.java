@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.activity.ActivityWebView;
 import com.app.audiobook.startup.activity.main.ActivityLibraryMain;
 import com.app.audiobook.startup.base.FileBean;
@@ -254,7 +255,7 @@ public class ActivityLibraryDetailList extends BaseDialogPlayerActivity implemen
             public void onClick(View v) {
                 FileBean fileBean = (FileBean) v.getTag();
                 // The login page is chosen by the library's bpId.
-                final String loginUrl = String.format("https://login.example/mpoc/web/version/3/user/app/login_frm.htm?bpId=%s&channel=CH00ANDR", fileBean.getBpId());
+                final String loginUrl = String.format(Comm_Params.URL_B2B_NEW_LOGIN_RENEWAL, fileBean.getBpId());
                 if (TextUtils.isEmpty(loginUrl) == false) {
                     Intent intent = new Intent(ActivityLibraryDetailList.this, ActivityWebView.class);
                     intent.putExtra("args_url", loginUrl);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.activity.ActivityWebView;
 import com.app.audiobook.startup.base.FileBean;
 import com.app.audiobook.startup.base.Interface.BaseRecyclerViewAdapterInterface;
@@ -296,7 +297,7 @@ public class ActivitySearchLibrary extends BasePlayerActivity implements BaseRec
                 // Rows without a login URL do nothing on tap. The page opened is built from bpId;
                 // loginUrl only decides whether the tap acts.
                 if (!TextUtils.isEmpty(o.getUrl())) {
-                    String url = String.format("https://login.service.example/mpoc/web/version/3/user/app/login_frm.htm?bpId=%s&channel=CH00ANDR", o.getBpId());
+                    String url = String.format(Comm_Params.URL_B2B_NEW_LOGIN_RENEWAL, o.getBpId());
                     Intent intent = new Intent(ActivitySearchLibrary.this, ActivityWebView.class);
                     intent.putExtra("args_url", url);
                     intent.putExtra("args_title", getString(R.string.str_login));

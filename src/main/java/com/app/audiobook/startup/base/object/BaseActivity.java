@@ -302,7 +302,7 @@ public class BaseActivity extends AppCompatActivity {
         params.add("Limit", "1");
         params.add("Page", "1");
 
-        ApiClient.getInstance().get("https://api.bookapp.example/uapi/version/3/banner/apppopup/list.json", params, new AudienResponseHandler(BaseActivity.this) {
+        ApiClient.getInstance().get(Comm_Params.URL_B2B_NEW_BANNER_EVENT, params, new AudienResponseHandler(BaseActivity.this) {
             @Override
             public void onSuccess(int statusCode, String message, JSONObject jo) {
                 try{

@@ -98,7 +98,7 @@ public class BaseWebChromeClient extends WebChromeClient {
             viewGroup.postInvalidate();
             WebView targetWebView = (WebView)viewGroup;
             targetWebView.onResume();
-            if(targetWebView.getUrl().contains("http://m.sample-books.example/mpoc/user/auth_adult_frm.htm")) {
+            if(targetWebView.getUrl().contains("http://m.bookhub.example/mpoc/user/auth_adult_frm.htm")) {
                 if (viewGroup.getContext() instanceof Activity) {
                     Activity parent = (Activity)viewGroup.getContext();
                     parent.finish();

@@ -75,15 +75,15 @@ public class BaseWebviewClient extends WebViewClient {
         if (view == null || TextUtils.isEmpty(url)) {
             return;
         }
-        if (view.getUrl().contains("http://m.asp.sample-books.example/mpoc/web/user/login.htm") ||
-                view.getUrl().contains("http://m.asp.sample-books.example/mpoc/app/user/login_frm.htm"))
+        if (view.getUrl().contains("http://m.asp.bookhub.example/mpoc/web/user/login.htm") ||
+                view.getUrl().contains("http://m.asp.bookhub.example/mpoc/app/user/login_frm.htm"))
             getUserInfo(view, url);
     }
 
     private void getUserInfo(WebView view, String url) {
         String currentUrl = view.getUrl();
 
-        if (!currentUrl.contains("http://m.asp.sample-books.example/mpoc/app/user/login_frm.htm") || !url.contains("http://m.asp.sample-books.example/mpoc/web/user/login.htm"))
+        if (!currentUrl.contains("http://m.asp.bookhub.example/mpoc/app/user/login_frm.htm") || !url.contains("http://m.asp.bookhub.example/mpoc/web/user/login.htm"))
             return;
         String queryString = currentUrl.split("\\?")[1];
 
@@ -136,7 +136,7 @@ public class BaseWebviewClient extends WebViewClient {
                                     String paId = bufferFile != null ? bufferFile.getpaId() : "";
                                     int svcItemType = bufferFile.getSvcType();
                                     String url = bufferFile.getUrl();
-                                    String cookie = CookieManager.getInstance().getCookie(".sample-books.example");
+                                    String cookie = CookieManager.getInstance().getCookie(".bookhub.example");
                                     DBLibraryLoginInfo dbLibraryLoginInfo = new DBLibraryLoginInfo(userId, userPwd, finalBpId, fileName, paId, svcItemType, url, cookie, bufferFile.isDisplayWish());
                                     WebUtils.setBufferData(dbLibraryLoginInfo);
                                 }
@@ -245,7 +245,7 @@ public class BaseWebviewClient extends WebViewClient {
             String bpId = bufferFile != null ? bufferFile.getBpId() : "";
             int svcItemType = bufferFile.getSvcType();
             String url = bufferFile.getUrl();
-            String cookie = CookieManager.getInstance().getCookie(".sample-books.example");
+            String cookie = CookieManager.getInstance().getCookie(".bookhub.example");
             DBLibraryLoginInfo dbLibraryLoginInfo = new DBLibraryLoginInfo(userId, "", bpId, fileName, fileChunkId, svcItemType, url, cookie, bufferFile.isDisplayWish());
             WebUtils.setBufferData(dbLibraryLoginInfo);
         }

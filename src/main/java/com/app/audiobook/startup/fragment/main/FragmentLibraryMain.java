@@ -24,6 +24,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.activity.hope.ActivityHopeCategory;
 import com.app.audiobook.startup.activity.hope.ActivityHopeMain;
 import com.app.audiobook.startup.activity.main.ActivityBookDetail;
@@ -502,7 +503,7 @@ public class FragmentLibraryMain extends BaseFragment implements BaseRecyclerVie
         msg.setData(bundle);
 
         if(bLogin) {
-            String format = "https://login.app.example/mpoc/web/version/3/user/app/login_frm.htm?bpId=%s&channel=CH00ANDR";
+            String format = Comm_Params.URL_B2B_NEW_LOGIN_RENEWAL;
             String s = String.format(format, mLoginInfo.getBpId());
             msg.obj = s;
         }

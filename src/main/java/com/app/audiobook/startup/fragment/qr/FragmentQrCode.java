@@ -85,7 +85,7 @@ public class FragmentQrCode extends BaseFragment implements BarcodeCallback {
         binding.barcodeView.decodeSingle(this);
     }
 
-    private static final String url = "https://api.asp.example/uapi/my/product/rentalByQrcode.json";
+    private static final String url = "https://api.asp.bookhub.example/uapi/my/product/rentalByQrcode.json";
 
     @Override
     public void barcodeResult(BarcodeResult result) {
