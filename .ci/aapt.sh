@@ -13,8 +13,9 @@ for aar in $T/aar/*.aar; do
   dir=$T/aar-x/$name
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
   fi
+  # every build: the compiler plugin may delete class files it takes for stale output
+  if [ -f "$dir/classes.jar" ]; then unzip -q -n "$dir/classes.jar" -d $T/classes -x 'META-INF/*'; fi
   case "$name" in support-*|recyclerview-v7-*) continue;; esac   # classes only
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
