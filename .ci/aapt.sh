@@ -15,7 +15,7 @@ for aar in $T/aar/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
   fi
   # every build: the compiler plugin may delete class files it takes for stale output
-  if [ -f "$dir/classes.jar" ]; then unzip -q -n "$dir/classes.jar" -d $T/classes -x 'META-INF/*'; fi
+  if [ -f "$dir/classes.jar" ]; then unzip -q -n "$dir/classes.jar" -d $T/classes -x "META-INF/*" 2>/dev/null || true; fi
   case "$name" in support-*|recyclerview-v7-*) continue;; esac   # classes only
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
