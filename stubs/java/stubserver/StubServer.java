@@ -576,7 +576,9 @@ public final class StubServer {
                 }
                 String who = u == null ? "<p id=\"user\">Not logged in.</p>"
                         : "<p id=\"user\">" + esc(u.userNm) + " (" + esc(u.userId) + ") at " + esc(store.library(u.paId).bpNm) + "</p>";
-                return html(name.replace(".htm", ""), "<h1>" + esc(name.replace(".htm", "")) + "</h1>" + who);
+                // the menus offer rental by QR code
+                String qr = name.startsWith("menu") ? "<p><a id=\"qrRental\" href=\"iaudienb2b://qrcode\">Rent by QR code</a></p>" : "";
+                return html(name.replace(".htm", ""), "<h1>" + esc(name.replace(".htm", "")) + "</h1>" + who + qr);
             }
             default:
                 return null;

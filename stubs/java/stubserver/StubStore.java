@@ -114,7 +114,7 @@ final class StubStore {
 
     static final class Listen {
         String paId, userId;
-        int pdId;
+        int pdId, clId;
         LocalDateTime last;
     }
 
@@ -897,7 +897,7 @@ final class StubStore {
         List<Product> list = wishCatalogue().stream().filter(p -> p.statusCd == 2 && !lib.holds(p.pdId))
                 .collect(Collectors.toList());
         sort(list, "SR014", 0);
-        list.sort(Comparator.comparingInt(p -> -(int) wishes.stream().filter(w -> w.pdId == p.pdId).count()));
+        list.sort(Comparator.comparingInt(p -> -(int) wishes.stream().filter(w -> w.paId.equals(lib.paId) && w.pdId == p.pdId).count()));
         return ok(page(list, i(q, "cntPerPg", 6), 1, this::productJson));
     }
 
@@ -1010,6 +1010,18 @@ final class StubStore {
             }
             for (Bookmark b : marks) {
                 rows.add(bookmarkJson(p, b));
+            }
+        }
+        // The whole index in one page (playlist, player, download) ends with the last-listened
+        // position (ixType 3): the start of the chapter the user last streamed.
+        if (i(q, "cntPerPg", 10) == Integer.MAX_VALUE) {
+            for (Listen l : listens) {
+                if (l.pdId == p.pdId && l.clId > 0 && l.paId.equals(s(q, "paId")) && l.userId.equals(s(q, "userId"))) {
+                    Map<String, Object> last = chapterJson(p, chapterSeq(p, l.clId));
+                    last.put("ixType", 3);
+                    last.put("ixTypeNm", "last");
+                    rows.add(last);
+                }
             }
         }
         return ok(page(rows, i(q, "cntPerPg", 10), i(q, "pgNo", 1), m -> m));
@@ -1201,7 +1213,13 @@ final class StubStore {
         if (pdId == null) {
             return err(BAD_PARAM, "Unknown QR code");
         }
-        return rent(library(u.paId), u.userId, product(pdId));
+        Reply r = rent(library(u.paId), u.userId, product(pdId));
+        if (r.result instanceof Map) {
+            // the QR screen reads the rental end as "expireDt"
+            @SuppressWarnings("unchecked") Map<String, Object> result = (Map<String, Object>) r.result;
+            result.put("expireDt", result.get("rentalExpireDt"));
+        }
+        return r;
     }
 
     synchronized Reply rentalState(Map<String, String> q) {
@@ -1291,6 +1309,7 @@ final class StubStore {
             listens.add(l);
         }
         l.last = LocalDateTime.now().withNano(0);
+        l.clId = clId;
         extraListens.merge(p.pdId, 1, Integer::sum);
         return ok(MEDIA + "hls/" + p.pdId + "/" + clId + "/index.m3u8");
     }

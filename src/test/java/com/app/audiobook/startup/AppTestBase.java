@@ -65,6 +65,64 @@ public abstract class AppTestBase {
         StubServer.reset();
     }
 
+    /**
+     * Each test is a fresh process: the singletons that hold the last test's preferences or login
+     * are dropped. The once-per-process event popup counts as shown (HomeTest clears the flag).
+     */
+    @Before
+    public void freshProcessState() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{com.app.audiobook.startup.utils.Comm_Prefs.class, com.app.audiobook.startup.utils.AuthUtils.class,
+                com.app.audiobook.startup.retrofit.ApiManager.class}) {   // ApiManager: its cookie store
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        com.app.audiobook.startup.utils.Comm_Params.EVENT_POPUP_SHOWING = true;
+        // NetworkManager keeps the connectivity manager (and network state) of the first application it met
+        java.lang.reflect.Field cm = com.app.audiobook.startup.managers.NetworkManager.class.getDeclaredField("mConnectivityManager");
+        cm.setAccessible(true);
+        cm.set(null, null);
+        // Favorites holds its listeners and a Realm opened on the last test's (discarded) store
+        java.lang.reflect.Field fav = com.app.audiobook.startup.utils.Favorites.class.getDeclaredField("mInstance");
+        fav.setAccessible(true);
+        fav.set(null, null);
+        fav = com.app.audiobook.startup.utils.Favorites.class.getDeclaredField("mRealm");
+        fav.setAccessible(true);
+        fav.set(null, io.realm.Realm.getDefaultInstance());
+        // so does AudienDBManager (the offline library's deletes)
+        fav = com.app.audiobook.startup.utils.AudienDBManager.class.getDeclaredField("mRealm");
+        fav.setAccessible(true);
+        fav.set(null, io.realm.Realm.getDefaultInstance());
+        // no player or playlist of the last test
+        for (Class<?> c : new Class<?>[]{com.app.audiobook.startup.player.ExoMusicPlayer.class,
+                com.app.audiobook.startup.player.MusicPlayer.class, com.app.audiobook.startup.utils.PlayList.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        com.app.audiobook.startup.player.MusicPlayerStatus.setStatus(0);
+        com.app.audiobook.startup.player.MusicPlayerStatus.setRetryCount(0);
+    }
+
+    /**
+     * Lets the requests a test left in flight answer while its screens still exist, and stops its
+     * playback, so that nothing of it runs in the next test.
+     */
+    @org.junit.After
+    public void settle() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = com.app.audiobook.startup.retrofit.ApiManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        Object manager = f.get(null);
+        if (manager != null) {
+            f = manager.getClass().getDeclaredField("okHttpClient");
+            f.setAccessible(true);
+            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) f.get(manager)).dispatcher();
+            waitUntil("the requests in flight", () -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        com.app.audiobook.startup.player.PlayerCenter.stop(ApplicationProvider.getApplicationContext());
+    }
+
     /** Lets the main looper and the network threads run until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -130,6 +188,39 @@ public abstract class AppTestBase {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return launch(cls, next);
+    }
+
+    /** The view of a list row, scrolled into view and laid out as the user would see it. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        waitUntil("row " + position, () -> {
+            if (list.findViewHolderForAdapterPosition(position) != null)
+                return true;
+            list.scrollToPosition(position);   // again: a change of the list may have undone it
+            return false;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** GETs a path (with query) of the stand-in server's API, as another client would; returns the body. */
+    public static String serverGet(String pathAndQuery) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://apiasp.bookhub.example/uapi/version/3/" + pathAndQuery).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Gives ExoPlayer an "audio/mpeg" decoder (Robolectric has none), so MP3 and HLS chapters
+     * play with their real timing; the "decoded" PCM is the input bytes.
+     */
+    public static void installMp3Decoder() {
+        android.media.MediaFormat format = new android.media.MediaFormat();
+        format.setString(android.media.MediaFormat.KEY_MIME, "audio/mpeg");
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("test.mp3.decoder").setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                        .newBuilder().setMediaFormat(format).build()).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("test.mp3.decoder",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(8192, 4608, (in, out) -> out.put(in)));
     }
 
     /** The texts of the visible views of an activity, in layout order. */

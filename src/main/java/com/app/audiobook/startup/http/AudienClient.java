@@ -212,14 +212,14 @@ public class AudienClient {
 										@Override
 										public void onClickedNegative(Dialog dialog, Bundle extra) {
 											playList.setPosition(playPosition);
-											setMusicTrack(context, curMusic);
+											setMusicTrack(context, playList.getMusic());
 											dialog.dismiss();
 										}
 
 										@Override
 										public void onCanceled(Dialog dialog, Bundle extra) {
 											playList.setPosition(playPosition);
-											setMusicTrack(context, curMusic);
+											setMusicTrack(context, playList.getMusic());
 											dialog.dismiss();
 										}
 
@@ -519,7 +519,10 @@ public class AudienClient {
 					}
 				}else{
 					Comm_Prefs.getInstance(context).setLoginData(null);
-					listener.onSuccessDataResponsed(null, Bundle.EMPTY);
+					Bundle errorData = new Bundle();
+					errorData.putInt("bundle_int_rescd", statusCode);
+					errorData.putString("bundle_int_resmsg", resultCode);
+					listener.onSuccessDataResponsed(null, errorData);
 				}
 			}
 

@@ -1,12 +1,15 @@
 package com.app.audiobook.startup.player;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.app.audiobook.startup.callback.HandlerProgress;
 import com.app.audiobook.startup.entry.player.BeanMusic;
+import com.app.audiobook.startup.fragment.setting.FragmentSetting;
+import com.app.audiobook.startup.utils.Comm_Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +18,8 @@ import java.util.List;
  * The ExoPlayer-based music player, PlayerCenter's default. It has MusicPlayer's API and runs
  * MusicPlayer's logic (track loading, pre-listen limit, retries, widgets and listeners) on a player
  * whose media calls go to an ExoMediaPlayer, for HLS streams and local files. Completion listeners
- * are ExoMediaPlayer.OnCompletionListener and receive that ExoMediaPlayer.
+ * are ExoMediaPlayer.OnCompletionListener and receive that ExoMediaPlayer. It keeps the audio-focus
+ * policy of the "on incoming sounds" setting (PREFS_EXTERNAL_ALERT).
  */
 public class ExoMusicPlayer {
     private static ExoMusicPlayer instance;
@@ -57,9 +61,42 @@ public class ExoMusicPlayer {
      * MusicPlayer on an ExoMediaPlayer. Its retry path rebuilds a whole ExoMusicPlayer.
      */
     private static class Core extends MusicPlayer {
+        private final Context context;
+
+        /**
+         * Another app's sound (a loss of audio focus) lowers the volume or pauses, as the "on
+         * incoming sounds" setting says; regaining the focus restores the volume.
+         */
+        private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+            @Override
+            public void onAudioFocusChange(int focusChange) {
+                int setting = Comm_Prefs.getInstance(context).getExternalAlert();
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+                    getExoMediaPlayer().setVolume(1f);
+                } else if (focusChange < 0 && setting == FragmentSetting.AUDIO_FOCUS_AUTO_VOLUME_LOW) {
+                    getExoMediaPlayer().setVolume(0.2f);
+                } else if (focusChange < 0 && setting == FragmentSetting.AUDIO_FOCUS_STOP && isPlaying()) {
+                    pause();
+                }
+            }
+        };
+
         Core(Context context) {
             super(context);
+            this.context = context;
             setExoMediaPlayer(new ExoMediaPlayer(context));
+        }
+
+        /**
+         * Playback takes the audio focus unless the setting is "do nothing".
+         */
+        @Override
+        public void start() {
+            if (Comm_Prefs.getInstance(context).getExternalAlert() != FragmentSetting.AUDIO_FOCUS_NOT_USED) {
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            }
+            super.start();
         }
 
         @Override

@@ -537,9 +537,8 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
     }
 
     /**
-     * Status 5 marks preparing. The native prepare runs only when the product matches, when
-     * offline, or when the current activity class name contains "ActivityPlayer". Otherwise
-     * ACTIVITY_CONTEXT must be non-null.
+     * Status 5 marks preparing. For a new product online, outside the player screens, the loading
+     * dialog is closed first; ACTIVITY_CONTEXT must then be non-null.
      */
     public void prepareAsync() throws IllegalStateException {
         MusicPlayerStatus.setStatus(5);
@@ -553,6 +552,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             String bId = cookieUserData.get("userId");
 
             dismissProgressDialog();
+            super.prepareAsync();
         } else {
             super.prepareAsync();
         }
@@ -719,7 +719,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
 
     /**
      * Starts a new track from the beginning and clears the saved progress. A local path always
-     * plays locally; streaming here needs the same product as the current track.
+     * plays locally; any other track is streamed.
      */
     public void setTrack(BeanMusic info) {
         Log.d("MusicPlayer", "setTrack, " + info.toString());
@@ -763,6 +763,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             String bId = cookieUserData.get("userId");
 
             dismissProgressDialog();
+            setTrackStream(info);
         } else {
             setTrackStream(info);
         }

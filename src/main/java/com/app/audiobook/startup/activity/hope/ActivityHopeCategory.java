@@ -180,8 +180,8 @@ public class ActivityHopeCategory extends BasePlayerActivity {
 
     private void updateHashmap() {
         // Reuses the existing page fragments and only re-points those whose id differs at the same
-        // position. It expects the new list to be at least as long as the cache.
-        for (int i=0; i<mHashMap.size(); i++) {
+        // position. Cached pages past the end of a shorter new list are left as they are.
+        for (int i=0; i<mHashMap.size() && i<mBeanCategoryList.size(); i++) {
             FragmentHopeCategorySubMain fragment = (FragmentHopeCategorySubMain)mHashMap.get(i);
             if (fragment.getCategoryId() != mBeanCategoryList.get(i).getCatId())
                 fragment.setCategoryId(mBeanCategoryList.get(i).getCatId(), mBeanCategoryList.get(i).getCatNm());

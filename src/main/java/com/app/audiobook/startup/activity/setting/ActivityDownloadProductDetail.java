@@ -616,11 +616,6 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
         if (!bTotalDownloadSelected) {
             if (binding.llDownload.isActivated()) {
                 if (checkInternet()) {
-                    if (!checkEnoughStorage()) {
-                        AudienDownloadManager.showNoEnoughMemory(this);
-                        return;
-                    }
-                    bTotalDownloadSelected = true;
                     list.clear();
                     for (DBIxInfo dbIxInfo : mResult) {
                         // Clips already at 1, -4 or -100 are skipped, so the same clip is never
@@ -631,6 +626,11 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
                             list.add(dbIxInfo.getClId());
                         }
                     }
+                    if (!checkEnoughStorage()) {
+                        AudienDownloadManager.showNoEnoughMemory(this);
+                        return;
+                    }
+                    bTotalDownloadSelected = true;
 
                     if (list.size() > 0) {
                         setDragTouchEnable(false);

@@ -282,12 +282,13 @@ public class ActivityLibrary extends BaseActivity implements BaseRecyclerViewAda
                 if (api == 0) {
                     BeanLibraryListModel respModel = (BeanLibraryListModel) response;
                     BeanLibraryInfo info;
+                    mLibraryInfoList.clear();
+                    mLibraryDatas.clear();
                     if (respModel.mLibraryList.size() > 0) {
                         for (int i = 0; i < respModel.mLibraryList.size(); i++) {
                             info = respModel.mLibraryList.get(i);
-                            // Entries are appended to the static lists exposed by
-                            // getLibraryList(). regionCd is stored 0-based, so regionCd 3 becomes
-                            // 2.
+                            // The static lists exposed by getLibraryList() are refilled.
+                            // regionCd is stored 0-based, so regionCd 3 becomes 2.
                             mLibraryInfoList.add(info);
                             FileBean fileBean = new FileBean(7, info.regionCd - 1, info.loginUrl, info.bpNm, info.bpId, info.paId, info.svcType, info.displayWish == 1);
                             mLibraryDatas.add(fileBean);

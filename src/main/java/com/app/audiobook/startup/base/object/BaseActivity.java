@@ -504,6 +504,14 @@ public class BaseActivity extends AppCompatActivity {
             if(data.hasExtra("Confirm") && data.getBooleanExtra("Confirm", false)) {
                 Comm_Prefs.getInstance(getApplicationContext()).setSamsungGalaxyDeviceInfo(true);
             }
+        } else if (requestCode == SHOW_DATA_DOWNLOAD_WARNING || requestCode == SHOW_DATA_STREAMING_WARNING) {
+            // The data warning's answer goes to the listener that checkDataDownload or
+            // checkDataStreaming stored.
+            if (resultCode == Activity.RESULT_OK) {
+                mCheckerListener.onResultOK();
+            } else {
+                mCheckerListener.onResultError();
+            }
         }
     }
 

@@ -1550,7 +1550,7 @@ public class FragmentLibraryMain extends BaseFragment implements BaseRecyclerVie
             view.setText(R.id.tv_hope_category_title, "#" + bean.getCatNm());
 
             ArrayList<BeanMainMosaicProduct> beanList = getHopeProductWithCatId(bean.getCatId());
-            view.itemView.setTag(beanList.get(nPos));
+            view.itemView.setTag(beanList.get(0));
 
             final ImageView mCover3 = view.getImageView(R.id.cover_3);
             final ImageView mCover4 = view.getImageView(R.id.cover_4);

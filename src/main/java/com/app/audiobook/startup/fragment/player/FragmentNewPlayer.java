@@ -86,6 +86,7 @@ public class FragmentNewPlayer extends BaseFragment implements
      * player, then attaches again. Attaching again rebinds the seekbar and time labels, reloads
      * the playlist track and refreshes the widgets and status text.
      */
+    private BroadcastReceiver receiverMuteState = new BroadcastMuteState(this);
     private BroadcastReceiver receiverCompletion = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -667,10 +668,12 @@ public class FragmentNewPlayer extends BaseFragment implements
 
     private void registerReceiver() {
         getActivity().registerReceiver(receiverCompletion, intentFilterCompletion);
+        getActivity().registerReceiver(receiverMuteState, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
     }
 
     private void unregisterReceiver() {
         try {
+            getActivity().unregisterReceiver(receiverMuteState);
             getActivity().unregisterReceiver(receiverCompletion);
         } catch (Exception e) {
             e.printStackTrace();
