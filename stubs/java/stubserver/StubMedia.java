@@ -2,17 +2,16 @@
  * Stand-in server (stubs/): media and encryption parts of the replacement for the app's server.
  * Makes cover PNGs, silent MP3 chapters, HLS playlists with packed-audio segments, DRM-encoded
  * download files, and the AES text encryption the app decrypts with utils/FileUtils.decrypt.
- * The key material is read from the same class-path file as the stand-in
- * com.audien.playersdk.PrivateKey: /com/audien/playersdk/playersdk.properties.
+ * The key material comes from the stand-in com.audien.playersdk.PrivateKey, as in the app.
  */
 package stubserver;
 
+import com.audien.playersdk.PrivateKey;
+
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Locale;
-import java.util.Properties;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -27,34 +26,24 @@ final class StubMedia {
     /** Frames per HLS segment (about 2 s). */
     static final int SEGMENT_FRAMES = 77;
 
-    private static Properties keys;
+    private static PrivateKey keys;
 
     private StubMedia() {
     }
 
     // ---- encryption shared with the app -------------------------------------------------------
 
-    private static synchronized Properties keys() {
+    private static synchronized PrivateKey keys() {
         if (keys == null) {
-            Properties p = new Properties();
-            try (InputStream in = StubMedia.class.getResourceAsStream("/com/audien/playersdk/playersdk.properties")) {
-                if (in == null) {
-                    throw new IllegalStateException("playersdk.properties is not on the class path (stubs/resources)");
-                }
-                p.load(in);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            keys = p;
+            keys = new PrivateKey();
         }
         return keys;
     }
 
     private static Cipher cipher(int mode) throws Exception {
-        Properties p = keys();
-        SecretKeySpec key = new SecretKeySpec(Base64.getDecoder().decode(p.getProperty("secretKey").trim()),
-                p.getProperty("algorithmShort").trim());
-        Cipher cipher = Cipher.getInstance(p.getProperty("algorithmType").trim());
+        PrivateKey p = keys();
+        SecretKeySpec key = new SecretKeySpec(Base64.getDecoder().decode(p.getSecretKey()), p.getAlgorithmShort());
+        Cipher cipher = Cipher.getInstance(p.getAlgorithmType());
         cipher.init(mode, key);
         return cipher;
     }
@@ -87,7 +76,7 @@ final class StubMedia {
 
     /** The app's DRM key: Integer.parseInt(decrypt(drmEncryptKey)). */
     static int drmKey() {
-        return Integer.parseInt(decrypt(keys().getProperty("drmEncryptKey").trim()).trim());
+        return Integer.parseInt(decrypt(keys().getDRMEncryptKey()).trim());
     }
 
     /** The app decodes each byte with plain = ~(stored ^ key), so stored = ~plain ^ key. */

@@ -6,7 +6,7 @@
  *   *.htm                      the web pages (login form, password recovery, privacy policy, menus),
  *   /media/...                 cover PNGs, HLS playlists and segments, DRM-encoded chapter mp3s.
  * Data set: stubs/data/*.json; certificate: stubs/server-keystore.p12. See stubs/README-server.md.
- * main() serves on 80/443 until killed; tests use start(), reset() and stop() in the same JVM.
+ * main() serves on 80/443 until killed; tests use start() and reset() in the same JVM.
  */
 package stubserver;
 
@@ -107,18 +107,6 @@ public final class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server failed to start", e);
         }
-    }
-
-    /** Stops the server started here; a shared server of another owner keeps running. */
-    public static synchronized void stop() {
-        shared = false;
-        if (instance == null) {
-            return;
-        }
-        instance.http.stop(0);
-        instance.https.stop(0);
-        instance.executor.shutdownNow();
-        instance = null;
     }
 
     /** Forgets rentals, bookmarks, wish requests, password changes and sessions made so far. */
@@ -340,7 +328,7 @@ public final class StubServer {
             return media(path.substring("/media/".length()));
         }
         if (path.endsWith(".htm")) {
-            return page(ex, path.substring(path.lastIndexOf('/') + 1), path.substring(0, path.lastIndexOf('/') + 1));
+            return page(ex, path.substring(path.lastIndexOf('/') + 1));
         }
         Matcher m = Pattern.compile("/uapi/(version/\\d+/)?(.+\\.json)").matcher(path);
         if (!m.matches()) {
@@ -517,7 +505,7 @@ public final class StubServer {
 
     // ---- web pages -----------------------------------------------------------------------------------------
 
-    private Answer page(HttpExchange ex, String name, String dir) throws IOException {
+    private Answer page(HttpExchange ex, String name) throws IOException {
         Map<String, String> q = params(ex);
         Map<String, String> c = cookies(ex);
         switch (name) {

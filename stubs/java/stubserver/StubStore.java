@@ -51,7 +51,7 @@ final class StubStore {
 
     /** Public base of generated media (covers, playlists, mp3s). */
     static final String MEDIA = "https://apiasp.bookhub.example/media/";
-    static final String LOGIN_FRM = "https://masp.bookhub.example/mpoc/web/version/3/user/app/login_frm.htm?bpId=%s&channel=CH00ANDR";
+    static final String LOGIN_FRM = StubServer.WEB_V3 + "login_frm.htm?bpId=%s&channel=CH00ANDR";
 
     // ---- data classes (filled by Gson from stubs/data) -----------------------------------------
 
@@ -394,6 +394,15 @@ final class StubStore {
         return MEDIA + "cover/" + p.pdId + suffix + ".png";
     }
 
+    /** The five cover fields of a product entry. */
+    static void putCovers(Map<String, Object> m, Product p) {
+        m.put("imageUrl", "cover/" + p.pdId + ".png");
+        m.put("fullImageUrl", cover(p, ""));
+        m.put("fullSmallImageUrl", cover(p, "_s"));
+        m.put("fullMiddleImageUrl", cover(p, "_m"));
+        m.put("fullBigImageUrl", cover(p, "_b"));
+    }
+
     Map<String, Object> productJson(Product p) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("pdId", p.pdId);
@@ -420,11 +429,7 @@ final class StubStore {
         m.put("displayNo", p.displayNo);
         m.put("totalCnt", p.chapters.size());
         m.put("releaseDate", releaseDate(p).format(D));
-        m.put("imageUrl", "cover/" + p.pdId + ".png");
-        m.put("fullImageUrl", cover(p, ""));
-        m.put("fullSmallImageUrl", cover(p, "_s"));
-        m.put("fullMiddleImageUrl", cover(p, "_m"));
-        m.put("fullBigImageUrl", cover(p, "_b"));
+        putCovers(m, p);
         return m;
     }
 
@@ -873,11 +878,7 @@ final class StubStore {
                 m.put("catId", c.catId);
                 m.put("prodNm", p.prodNm);
                 m.put("prodDesc", p.synopsis);
-                m.put("imageUrl", "cover/" + p.pdId + ".png");
-                m.put("fullImageUrl", cover(p, ""));
-                m.put("fullSmallImageUrl", cover(p, "_s"));
-                m.put("fullMiddleImageUrl", cover(p, "_m"));
-                m.put("fullBigImageUrl", cover(p, "_b"));
+                putCovers(m, p);
                 mosaic.add(m);
             }
             Map<String, Object> entry = new LinkedHashMap<>();

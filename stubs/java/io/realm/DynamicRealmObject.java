@@ -19,12 +19,6 @@ public class DynamicRealmObject {
         Class<?> type = field.getType();
         if (type == int.class || type == Integer.class) {
             RealmStore.set(object, field, (int) value);
-        } else if (type == long.class || type == Long.class) {
-            RealmStore.set(object, field, value);
-        } else if (type == short.class || type == Short.class) {
-            RealmStore.set(object, field, (short) value);
-        } else if (type == byte.class || type == Byte.class) {
-            RealmStore.set(object, field, (byte) value);
         } else {
             throw new IllegalArgumentException("Field '" + fieldName + "' is not an integer field.");
         }

@@ -37,7 +37,6 @@ public class Realm implements Closeable {
     private final Thread thread;
     private final Handler handler;
     private int refCount;
-    private boolean inTransaction;
     private boolean refreshPosted;
     /** The store version this instance's RealmResults show. */
     volatile long visibleVersion;
@@ -114,25 +113,22 @@ public class Realm implements Closeable {
 
     public void beginTransaction() {
         checkIfValid();
-        if (inTransaction) {
+        if (store.inTransactionOnThisThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction in " + store.path);
         }
         store.begin();
-        inTransaction = true;
     }
 
     public void commitTransaction() {
         checkIfValid();
-        if (!inTransaction) {
+        if (!store.inTransactionOnThisThread()) {
             throw new IllegalStateException("Changes cannot be committed outside a transaction.");
         }
-        inTransaction = false;
         store.commit();
         notifyCommit(store);
     }
 
     private void cancelTransaction() {
-        inTransaction = false;
         store.cancel();
     }
 
@@ -144,12 +140,12 @@ public class Realm implements Closeable {
         try {
             transaction.execute(this);
         } catch (RuntimeException | Error e) {
-            if (inTransaction) {
+            if (store.inTransactionOnThisThread()) {
                 cancelTransaction();
             }
             throw e;
         }
-        if (inTransaction) {
+        if (store.inTransactionOnThisThread()) {
             commitTransaction();
         }
     }
@@ -199,7 +195,7 @@ public class Realm implements Closeable {
 
     public <E extends RealmObject> E copyToRealm(E object) {
         checkIfValid();
-        checkInTransaction();
+        store.checkInTransaction();
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
@@ -224,7 +220,7 @@ public class Realm implements Closeable {
 
     public void delete(Class<? extends RealmObject> clazz) {
         checkIfValid();
-        checkInTransaction();
+        store.checkInTransaction();
         store.clear(clazz);
     }
 
@@ -240,7 +236,7 @@ public class Realm implements Closeable {
         }
         refCount--;
         if (refCount == 0) {
-            if (inTransaction) {
+            if (store.inTransactionOnThisThread()) {
                 cancelTransaction();
             }
             CACHE.get().remove(store.path);
@@ -262,12 +258,6 @@ public class Realm implements Closeable {
         }
         if (Thread.currentThread() != thread) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
-        }
-    }
-
-    private void checkInTransaction() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the maker's player SDK class com.audien.playersdk.PrivateKey (not served): own code
 // written from the app's caller (utils/FileUtils). Its values are our own test setting, read from the
-// class path resource /com/audien/playersdk/playersdk.properties (stubs/resources), which the stand-in
-// server reads too: keys secretKey, algorithmShort, algorithmType, drmEncryptKey.
+// class path resource /com/audien/playersdk/playersdk.properties (stubs/resources); the stand-in server
+// (stubserver.StubMedia) uses this class too. Keys: secretKey, algorithmShort, algorithmType, drmEncryptKey.
 package com.audien.playersdk;
 
 import java.io.IOException;

@@ -33,8 +33,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.function.Consumer;
 
 public class DownloadManagerPro {
+
+    private static final int STATE_READY = 0;
+    private static final int STATE_DOWNLOADING = 1;
+    private static final int STATE_PAUSED = 2;
+    private static final int STATE_COMPLETED = 3;
 
     private static final Map<Integer, Task> TASKS = new LinkedHashMap<>();
     private static int nextId = 1;
@@ -42,7 +48,6 @@ public class DownloadManagerPro {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String saveDir;
-    private int maxChunks = 1;
     private DownloadManagerListener listener;
     private ExecutorService queue;
     private final List<Task> queueTasks = new ArrayList<>();
@@ -55,7 +60,7 @@ public class DownloadManagerPro {
         volatile String type;
         final boolean overwrite;
         final boolean priority;
-        volatile int state = ReportStructure.STATE_READY;
+        volatile int state = STATE_READY;
         volatile boolean notified;
         volatile boolean stopRequested;
         volatile HttpURLConnection connection;
@@ -76,7 +81,7 @@ public class DownloadManagerPro {
         }
 
         ReportStructure report() {
-            return new ReportStructure(id, name, type, state);
+            return new ReportStructure(name, type);
         }
     }
 
@@ -84,10 +89,9 @@ public class DownloadManagerPro {
     public DownloadManagerPro(Context context) {
     }
 
-    /** Sets the directory files are saved in, the chunk count and the listener for tasks this manager runs. */
+    /** Sets the directory files are saved in and the listener for tasks this manager runs; the chunk count is not used. */
     public void init(String dir, int maxChunks, DownloadManagerListener listener) {
         this.saveDir = dir;
-        this.maxChunks = maxChunks;
         this.listener = listener;
     }
 
@@ -95,7 +99,7 @@ public class DownloadManagerPro {
 
     /** Registers a download of url saved as name (no extension) in the init directory; returns its id. */
     public int addTask(String saveName, String url, boolean overwrite, boolean priority) {
-        return addTask(saveName, url, maxChunks, saveDir, overwrite, priority);
+        return addTask(saveName, url, 1, saveDir, overwrite, priority);
     }
 
     public int addTask(String saveName, String url, int chunk, boolean overwrite, boolean priority) {
@@ -121,12 +125,10 @@ public class DownloadManagerPro {
             throw new IOException("No download task with id " + taskId);
         }
         prepare(task);
-        if (task.state == ReportStructure.STATE_DOWNLOADING) {
+        if (task.state == STATE_DOWNLOADING) {
             return;
         }
-        task.state = ReportStructure.STATE_DOWNLOADING;
-        task.stopRequested = false;
-        task.owner = this;
+        claim(task);
         WORKERS.execute(() -> run(task));
     }
 
@@ -157,7 +159,7 @@ public class DownloadManagerPro {
     public List<ReportStructure> lastCompletedDownloads() {
         List<ReportStructure> reports = new ArrayList<>();
         for (Task task : allTasks()) {
-            if (task.state == ReportStructure.STATE_COMPLETED && !task.notified) {
+            if (task.state == STATE_COMPLETED && !task.notified) {
                 reports.add(task.report());
             }
         }
@@ -167,7 +169,7 @@ public class DownloadManagerPro {
     /** Marks every completed task as notified. */
     public boolean notifiedTaskChecked() {
         for (Task task : allTasks()) {
-            if (task.state == ReportStructure.STATE_COMPLETED) {
+            if (task.state == STATE_COMPLETED) {
                 task.notified = true;
             }
         }
@@ -185,7 +187,7 @@ public class DownloadManagerPro {
         }
         stop(task);
         task.partFile().delete();
-        if (deleteTaskFile && task.state == ReportStructure.STATE_COMPLETED) {
+        if (deleteTaskFile && task.state == STATE_COMPLETED) {
             new File(task.dir, fileName(task.name, task.type)).delete();
         }
         return true;
@@ -204,7 +206,7 @@ public class DownloadManagerPro {
             }
             List<Task> pending = new ArrayList<>();
             for (Task task : allTasks()) {
-                if (task.state != ReportStructure.STATE_DOWNLOADING && task.state != ReportStructure.STATE_COMPLETED) {
+                if (task.state != STATE_DOWNLOADING && task.state != STATE_COMPLETED) {
                     pending.add(task);
                 }
             }
@@ -221,17 +223,15 @@ public class DownloadManagerPro {
             queueTasks.addAll(pending);
             queue = Executors.newFixedThreadPool(Math.max(1, threadCount), daemonThreads());
             for (final Task task : pending) {
-                task.state = ReportStructure.STATE_DOWNLOADING;
-                task.stopRequested = false;
-                task.owner = this;
+                claim(task);
                 queue.execute(() -> {
                     if (!task.stopRequested) {
                         try {
                             prepare(task);
                             run(task);
                         } catch (IOException e) {
-                            task.state = ReportStructure.STATE_PAUSED;
-                            post(task, Event.CONNECTION_LOST, 0, 0);
+                            task.state = STATE_PAUSED;
+                            post(task, l -> l.connectionLost(task.id));
                         }
                     }
                 });
@@ -271,7 +271,12 @@ public class DownloadManagerPro {
 
     // ---- worker ----
 
-    private enum Event { STARTED, PAUSED, PROCESS, FINISHED, REBUILD_START, REBUILD_FINISHED, COMPLETED, CONNECTION_LOST }
+    /** Marks a task as running for this manager before its worker starts. */
+    private void claim(Task task) {
+        task.state = STATE_DOWNLOADING;
+        task.stopRequested = false;
+        task.owner = this;
+    }
 
     private static void prepare(Task task) throws IOException {
         File parts = task.partFile().getParentFile();
@@ -281,6 +286,7 @@ public class DownloadManagerPro {
     }
 
     private void run(Task task) {
+        final long id = task.id;
         File part = task.partFile();
         HttpURLConnection connection = null;
         try {
@@ -315,7 +321,7 @@ public class DownloadManagerPro {
             if (task.type == null) {
                 task.type = extensionOfMime(connection.getContentType());
             }
-            post(task, Event.STARTED, 0, 0);
+            post(task, l -> l.OnDownloadStarted(id));
 
             long downloaded = have;
             if (code != 416) {
@@ -333,7 +339,9 @@ public class DownloadManagerPro {
                         if (total > 0 ? percent != lastPercent : downloaded - lastReported >= 256 * 1024) {
                             lastPercent = percent;
                             lastReported = downloaded;
-                            post(task, Event.PROCESS, total > 0 ? downloaded * 100.0 / total : 0, downloaded);
+                            final double p = total > 0 ? downloaded * 100.0 / total : 0;
+                            final long d = downloaded;
+                            post(task, l -> l.onDownloadProcess(id, p, d));
                         }
                     }
                 } finally {
@@ -347,9 +355,9 @@ public class DownloadManagerPro {
             if (total > 0 && downloaded < total) {
                 throw new IOException("Connection closed after " + downloaded + " of " + total + " bytes");
             }
-            post(task, Event.FINISHED, 0, 0);
+            post(task, l -> l.OnDownloadFinished(id));
 
-            post(task, Event.REBUILD_START, 0, 0);
+            post(task, l -> l.OnDownloadRebuildStart(id));
             File target = new File(task.dir, fileName(task.name, task.type));
             if (target.exists()) {
                 if (task.overwrite) {
@@ -365,13 +373,17 @@ public class DownloadManagerPro {
             if (!part.renameTo(target)) {
                 throw new IOException("Cannot move " + part + " to " + target);
             }
-            task.state = ReportStructure.STATE_COMPLETED;
+            task.state = STATE_COMPLETED;
             task.notified = false;
-            post(task, Event.REBUILD_FINISHED, 0, 0);
-            post(task, Event.COMPLETED, 0, 0);
+            post(task, l -> l.OnDownloadRebuildFinished(id));
+            post(task, l -> l.OnDownloadCompleted(id));
         } catch (IOException e) {
-            task.state = ReportStructure.STATE_PAUSED;
-            post(task, task.stopRequested ? Event.PAUSED : Event.CONNECTION_LOST, 0, 0);
+            task.state = STATE_PAUSED;
+            if (task.stopRequested) {
+                post(task, l -> l.OnDownloadPaused(id));
+            } else {
+                post(task, l -> l.connectionLost(id));
+            }
         } finally {
             task.connection = null;
             if (connection != null) {
@@ -381,7 +393,7 @@ public class DownloadManagerPro {
     }
 
     private static void stop(Task task) {
-        if (task.state == ReportStructure.STATE_DOWNLOADING) {
+        if (task.state == STATE_DOWNLOADING) {
             task.stopRequested = true;
             HttpURLConnection connection = task.connection;
             if (connection != null) {
@@ -391,24 +403,12 @@ public class DownloadManagerPro {
         }
     }
 
-    private void post(final Task task, final Event event, final double percent, final long downloaded) {
+    private void post(Task task, Consumer<DownloadManagerListener> call) {
         final DownloadManagerListener l = listener;
         if (l == null) {
             return;
         }
-        final long id = task.id;
-        mainHandler.post(() -> {
-            switch (event) {
-                case STARTED: l.OnDownloadStarted(id); break;
-                case PAUSED: l.OnDownloadPaused(id); break;
-                case PROCESS: l.onDownloadProcess(id, percent, downloaded); break;
-                case FINISHED: l.OnDownloadFinished(id); break;
-                case REBUILD_START: l.OnDownloadRebuildStart(id); break;
-                case REBUILD_FINISHED: l.OnDownloadRebuildFinished(id); break;
-                case COMPLETED: l.OnDownloadCompleted(id); break;
-                case CONNECTION_LOST: l.connectionLost(id); break;
-            }
-        });
+        mainHandler.post(() -> call.accept(l));
     }
 
     // ---- helpers ----

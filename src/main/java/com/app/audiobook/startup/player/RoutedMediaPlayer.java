@@ -77,15 +77,6 @@ public class RoutedMediaPlayer extends MediaPlayer {
     }
 
     @Override
-    public void prepare() throws IOException {
-        if (exoMediaPlayer == null) {
-            super.prepare();
-        } else {
-            routedHandler.post(runPrepared);
-        }
-    }
-
-    @Override
     public void start() {
         if (exoMediaPlayer == null) {
             super.start();

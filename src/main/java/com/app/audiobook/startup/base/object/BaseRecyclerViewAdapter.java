@@ -16,12 +16,10 @@ import java.util.ArrayList;
  */
 public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected Context mContext;
     private ArrayList<T> mList = new ArrayList<>();
     private BaseRecyclerViewAdapterInterface mAction;
 
     public BaseRecyclerViewAdapter(Context context) {
-        mContext = context;
     }
 
     public void setAction(BaseRecyclerViewAdapterInterface action) {
