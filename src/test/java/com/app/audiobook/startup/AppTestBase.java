@@ -72,36 +72,35 @@ public abstract class AppTestBase {
     @Before
     public void freshProcessState() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[]{com.app.audiobook.startup.utils.Comm_Prefs.class, com.app.audiobook.startup.utils.AuthUtils.class,
-                com.app.audiobook.startup.retrofit.ApiManager.class}) {   // ApiManager: its cookie store
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+                com.app.audiobook.startup.retrofit.ApiManager.class})   // ApiManager: its cookie store
+            setStatic(c, "instance", null);
         com.app.audiobook.startup.utils.Comm_Params.EVENT_POPUP_SHOWING = true;
         // NetworkManager keeps the connectivity manager (and network state) of the first application it met
-        java.lang.reflect.Field cm = com.app.audiobook.startup.managers.NetworkManager.class.getDeclaredField("mConnectivityManager");
-        cm.setAccessible(true);
-        cm.set(null, null);
+        setStatic(com.app.audiobook.startup.managers.NetworkManager.class, "mConnectivityManager", null);
         // Favorites holds its listeners and a Realm opened on the last test's (discarded) store
-        java.lang.reflect.Field fav = com.app.audiobook.startup.utils.Favorites.class.getDeclaredField("mInstance");
-        fav.setAccessible(true);
-        fav.set(null, null);
-        fav = com.app.audiobook.startup.utils.Favorites.class.getDeclaredField("mRealm");
-        fav.setAccessible(true);
-        fav.set(null, io.realm.Realm.getDefaultInstance());
+        setStatic(com.app.audiobook.startup.utils.Favorites.class, "mInstance", null);
+        setStatic(com.app.audiobook.startup.utils.Favorites.class, "mRealm", io.realm.Realm.getDefaultInstance());
         // so does AudienDBManager (the offline library's deletes)
-        fav = com.app.audiobook.startup.utils.AudienDBManager.class.getDeclaredField("mRealm");
-        fav.setAccessible(true);
-        fav.set(null, io.realm.Realm.getDefaultInstance());
+        setStatic(com.app.audiobook.startup.utils.AudienDBManager.class, "mRealm", io.realm.Realm.getDefaultInstance());
         // no player or playlist of the last test
         for (Class<?> c : new Class<?>[]{com.app.audiobook.startup.player.ExoMusicPlayer.class,
-                com.app.audiobook.startup.player.MusicPlayer.class, com.app.audiobook.startup.utils.PlayList.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+                com.app.audiobook.startup.player.MusicPlayer.class, com.app.audiobook.startup.utils.PlayList.class})
+            setStatic(c, "instance", null);
         com.app.audiobook.startup.player.MusicPlayerStatus.setStatus(0);
         com.app.audiobook.startup.player.MusicPlayerStatus.setRetryCount(0);
+    }
+
+    private static void setStatic(Class<?> c, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Makes the active network Wi-Fi or mobile data (a ConnectivityManager.TYPE_), or none for -1. */
+    public static void network(int type) {
+        android.net.ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     /**
@@ -203,7 +202,7 @@ public abstract class AppTestBase {
 
     /** GETs a path (with query) of the stand-in server's API, as another client would; returns the body. */
     public static String serverGet(String pathAndQuery) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://apiasp.bookhub.example/uapi/version/3/" + pathAndQuery).openConnection();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(com.app.audiobook.startup.utils.Comm_Params.URL_B2B_NEW_UAPI + pathAndQuery).openConnection();
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
@@ -225,8 +224,13 @@ public abstract class AppTestBase {
 
     /** The texts of the visible views of an activity, in layout order. */
     public static String screenText(Activity activity) {
+        return textOf(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of a view and the visible views under it, in layout order, one a line. */
+    public static String textOf(View view) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        collect(view, sb);
         return sb.toString();
     }
 

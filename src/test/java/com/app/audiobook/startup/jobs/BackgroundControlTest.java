@@ -72,11 +72,7 @@ public class BackgroundControlTest extends AppTestBase {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityIntro.class.getName(), open.getComponent().getClassName());
         Activity home = follow(follow(launch(ActivityIntro.class, open)));
-        com.sothree.slidinguppanel.SlidingUpPanelLayout panel = home.findViewById(R.id.sliding_layout);
-        waitUntil("the player open", () -> {
-            panel.computeScroll();
-            return panel.getPanelState() == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED;
-        });
+        PlayerScreenTest.waitForPlayerPanel(home);
 
         // close: playback stops and the notification goes
         n.actions[3].actionIntent.send();

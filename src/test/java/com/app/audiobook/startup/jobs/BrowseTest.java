@@ -81,7 +81,7 @@ public class BrowseTest extends AppTestBase {
         shadowOf(from).receiveResult(asked, shadowOf(orderBy).getResultCode(), shadowOf(orderBy).getResultIntent());
     }
 
-    private static RecyclerView shownPage(Activity sub) {
+    static RecyclerView shownPage(Activity sub) {
         int current = ((ViewPager) sub.findViewById(R.id.vp_categoryviewpager)).getCurrentItem();
         for (Fragment f : ((FragmentActivity) sub).getSupportFragmentManager().getFragments())
             if (f instanceof FragmentCategorySubMain && f.getArguments().getInt(FragmentCategorySubMain.args_category_position) == current)

@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,7 +24,6 @@ import com.app.audiobook.startup.activity.mylibrary.ActivityFavoriteList;
 import com.app.audiobook.startup.activity.mylibrary.ActivityUserUsageList;
 import com.app.audiobook.startup.dialog.DialogCommon;
 import com.app.audiobook.startup.entry.BeanFavoritesProductInfo;
-import com.app.audiobook.startup.fragment.main.FragmentCategorySubMain;
 import com.app.audiobook.startup.service.ServiceMusicPlayer;
 import com.app.audiobook.startup.utils.Favorites;
 import com.app.audiobook.startup.utils.PlayList;
@@ -34,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: favourites (kept on the device). */
@@ -70,9 +67,7 @@ public class FavoritesTest extends AppTestBase {
     /** Wi-Fi, an MP3 decoder, and a player service the screens can bind. */
     static void allowPlaying() {
         installMp3Decoder();
-        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
         shadowOf((android.app.Application) ctx).declareComponentUnbindable(new ComponentName(ctx, ServiceMusicPlayer.class));
     }
 
@@ -129,12 +124,7 @@ public class FavoritesTest extends AppTestBase {
         waitUntil("the home's categories", () -> ((RecyclerView) row(sections, 3).findViewById(R.id.rv_recyclerview)).getAdapter().getItemCount() > 0);
         row(row(sections, 3).findViewById(R.id.rv_recyclerview), 0).findViewById(R.id.category_layout).performClick();   // All
         Activity category = follow(home);
-        int shown = ((androidx.viewpager.widget.ViewPager) category.findViewById(R.id.vp_categoryviewpager)).getCurrentItem();
-        RecyclerView rows = null;
-        for (androidx.fragment.app.Fragment f : ((FragmentActivity) category).getSupportFragmentManager().getFragments())
-            if (f instanceof FragmentCategorySubMain && f.getArguments().getInt(FragmentCategorySubMain.args_category_position) == shown)
-                rows = f.getView().findViewById(R.id.rv_recyclerview);
-        RecyclerView list = rows;
+        RecyclerView list = BrowseTest.shownPage(category);
         waitUntil("the category's books", () -> list.getAdapter().getItemCount() > 0);
         View first = row(list, 0);
         String title = ((android.widget.TextView) first.findViewById(R.id.tv_title)).getText().toString();

@@ -50,17 +50,7 @@ public class HomeTest extends AppTestBase {
 
     /** The text of one row of the home list, scrolled into view. */
     private static String rowText(RecyclerView list, int position) {
-        StringBuilder sb = new StringBuilder();
-        collect(row(list, position), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof android.widget.TextView)
-            sb.append(((android.widget.TextView) view).getText()).append('\n');
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                collect(((android.view.ViewGroup) view).getChildAt(i), sb);
+        return textOf(row(list, position));
     }
 
     private static JsonArray products(String catId, int count) throws Exception {

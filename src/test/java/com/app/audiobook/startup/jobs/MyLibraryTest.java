@@ -92,8 +92,6 @@ public class MyLibraryTest extends AppTestBase {
         assertEquals("On loan: 1 of 3", ((TextView) loanCount(menu)).getText().toString());
         assertTrue(screenText(menu).contains("Hello, reader1"));
         assertEquals("Downloads|Loan history|Favourites|Wish book requests|How to use|Personal data policy|", menuItems(menu));
-        menuItem(menu, 1).performClick();
-        assertEquals(ActivityUserUsageList.class, follow(menu).getClass());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class OfflineLibraryTest extends AppTestBase {
     public void downloadedBookIsListedWithItsLoanEndAndPlaysOffline() throws Exception {
         RentDownloadTest.rentAndDownload(1001, "The Lantern Keeper");
         long loanEnd = Realm.getDefaultInstance().where(DBProductInfo.class).equalTo("prodId", 1001).findFirst().getExpireDate();
-        RentDownloadTest.onNetwork(-1);   // offline
+        network(-1);   // offline
 
         Activity library = launch(ActivityDownloadProduct.class, new Intent(app, ActivityDownloadProduct.class));
         View book = row(library.findViewById(R.id.rv_recyclerview), 0);
@@ -134,7 +134,7 @@ public class OfflineLibraryTest extends AppTestBase {
         waitUntil("the edit screen closing", edit::isFinishing);
         assertEquals(0, realm.where(DBProductInfo.class).findAll().size());
         assertEquals(0, realm.where(DBIxInfo.class).findAll().size());
-        assertEquals("[.parts]", java.util.Arrays.toString(new File(AudienDownloadManager.getDirectoryPath()).list()));
+        assertEquals(0, new File(AudienDownloadManager.getDirectoryPath()).list((d, name) -> name.endsWith(".mp3") || name.endsWith(".png")).length);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
@@ -179,13 +177,6 @@ public class PlayTest extends AppTestBase {
         return home;
     }
 
-    /** Makes the active network Wi-Fi or mobile data, or none for -1. */
-    static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     /** The player service that runStartedPlayerService started. */
     static ServiceMusicPlayer lastService;
 
@@ -259,17 +250,7 @@ public class PlayTest extends AppTestBase {
         View row = v;
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView))
             row = (View) row.getParent();
-        StringBuilder sb = new StringBuilder();
-        collectText(row, sb);
-        return sb.toString();
-    }
-
-    private static void collectText(View v, StringBuilder sb) {
-        if (v instanceof TextView)
-            sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collectText(((ViewGroup) v).getChildAt(i), sb);
+        return textOf(row);
     }
 
     /** The cover of a book in the home's bestsellers; a tap plays it. */

@@ -157,24 +157,11 @@ public class PlayerScreenTest extends AppTestBase {
         waitUntil("the bookmark saved", () -> "책갈피 등록 완료".equals(ShadowToast.getTextOfLatestToast()));
         String marks = serverGet(ixList(1001));
         assertTrue(marks, marks.contains("\"clId\":100101,\"ixSeq\":1,\"ixDesc\":\"Chapter 1. The tower\",\"ixType\":2,\"ixTypeNm\":\"bookmark\",\"clStart\":" + secs + ","));
-    }
-
-    @Test
-    public void bookmarkRefusedWhenAlreadySetOrOffline() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
-        startApp(ConnectivityManager.TYPE_WIFI);
-        Activity lantern = PlayTest.detail(1001, false);
-        lantern.findViewById(R.id.iv_play).performClick();
-        waitForClip(100101);
-        pauseFromMiniPlayer(lantern);
-        View player = openPlayerPanel(lantern);
-        player.findViewById(R.id.btn_bookmark).performClick();
-        waitUntil("the bookmark saved", () -> "책갈피 등록 완료".equals(ShadowToast.getTextOfLatestToast()));
         // the same place again: the server's refusal is shown
         player.findViewById(R.id.btn_bookmark).performClick();
         waitUntil("the refusal", () -> "This bookmark already exists".equals(ShadowToast.getTextOfLatestToast()));
         // offline: a notice, no request
-        PlayTest.network(-1);
+        network(-1);
         player.findViewById(R.id.btn_bookmark).performClick();
         assertEquals(app.getString(R.string.alert_no_used_network), PlayTest.dialogMessage());
     }
@@ -182,7 +169,7 @@ public class PlayerScreenTest extends AppTestBase {
     @Test
     public void serviceTypeTwoLibraryHasNoBookmarks() throws Exception {
         installMp3Decoder();
-        PlayTest.network(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_WIFI);
         // Hillside (svcType 2); hill01 also has a bookmark from another device
         signIn("pa102hillside", "102", "Hillside Municipal Library", "hill01", "hill2024", 2, false);
         openHome();
@@ -210,7 +197,7 @@ public class PlayerScreenTest extends AppTestBase {
         pauseFromMiniPlayer(lantern);
         View player = openPlayerPanel(lantern);
 
-        PlayTest.network(-1);
+        network(-1);
         Activity contents = openContents(lantern, player, 4);
         row(contents.findViewById(R.id.rv_recyclerview), 2).performClick();
         waitForClip(100102);
@@ -248,8 +235,13 @@ public class PlayerScreenTest extends AppTestBase {
 
     /** Opens the sliding player of a screen from its mini player; returns the player's view. */
     static View openPlayerPanel(Activity activity) {
-        com.sothree.slidinguppanel.SlidingUpPanelLayout panel = activity.findViewById(R.id.sliding_layout);
         activity.findViewById(R.id.miniPlayer).findViewById(R.id.title_area).performClick();
+        return waitForPlayerPanel(activity);
+    }
+
+    /** Waits until the sliding player of a screen is open; returns the player's view. */
+    static View waitForPlayerPanel(Activity activity) {
+        com.sothree.slidinguppanel.SlidingUpPanelLayout panel = activity.findViewById(R.id.sliding_layout);
         // the panel slides as the display draws its frames
         waitUntil("the player panel open", () -> {
             panel.computeScroll();

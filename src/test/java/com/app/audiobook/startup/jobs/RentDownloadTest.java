@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,7 +26,6 @@ import com.app.audiobook.startup.dialog.ActivityUsingDataDialog;
 import com.app.audiobook.startup.dialog.DialogCommon;
 import com.app.audiobook.startup.entry.database.DBIxInfo;
 import com.app.audiobook.startup.entry.database.DBProductInfo;
-import com.app.audiobook.startup.managers.NetworkManager;
 import com.app.audiobook.startup.utils.AudienDownloadManager;
 import com.app.audiobook.startup.utils.Comm_Prefs;
 
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,7 +120,7 @@ public class RentDownloadTest extends AppTestBase {
     @Test
     public void mobileDataAndStorageChecksHoldTheDownloadBack() throws Exception {
         signIn();
-        onNetwork(ConnectivityManager.TYPE_MOBILE);
+        network(ConnectivityManager.TYPE_MOBILE);
 
         // data use allowed (the default): the download-over-data question comes first
         ActivityBookDetail detail = openDetail(1001, "The Lantern Keeper");
@@ -142,7 +139,7 @@ public class RentDownloadTest extends AppTestBase {
         assertEquals(0, Realm.getDefaultInstance().where(DBIxInfo.class).notEqualTo("musicDownloadState", -1).findAll().size());
 
         // on Wi-Fi, a full storage stops "download all" with a warning
-        onNetwork(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_WIFI);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
         Activity chapters = launch(ActivityDownloadProductDetail.class,
                 new Intent(detail, ActivityDownloadProductDetail.class).putExtra(ActivityDownloadProductDetail.PROD_ID, 1001));
@@ -211,7 +208,7 @@ public class RentDownloadTest extends AppTestBase {
         AudienDownloadManager.newInstance(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        onNetwork(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_WIFI);
     }
 
     static DialogCommon waitForDialog() {
@@ -219,18 +216,5 @@ public class RentDownloadTest extends AppTestBase {
         DialogCommon dialog = (DialogCommon) ShadowDialog.getLatestDialog();
         ShadowDialog.reset();
         return dialog;
-    }
-
-    /**
-     * Makes the given network type the active one, or none for -1 (NetworkManager keeps the first
-     * manager it met, that of an earlier test's application).
-     */
-    static void onNetwork(int type) throws Exception {
-        java.lang.reflect.Field cached = NetworkManager.class.getDeclaredField("mConnectivityManager");
-        cached.setAccessible(true);
-        cached.set(null, null);
-        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 }
