@@ -481,7 +481,7 @@ public final class StubServer {
                 return null;
             }
             int frames = StubStore.frames(p.chapters.get(seq - 1));
-            int previewFrames = Math.min(frames, StubMedia.framesFor(p.preListen));
+            int previewFrames = Math.min(frames, (int) Math.ceil(p.preListen / StubMedia.FRAME_MS));   // at least preListen ms
             if (m.group(1).equals("mp3") && m.group(4).equals(".mp3")) {
                 return bytes("audio/mpeg", StubMedia.drmEncode(StubMedia.silentMp3(frames)));
             }

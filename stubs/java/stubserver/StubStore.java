@@ -302,12 +302,13 @@ final class StubStore {
         return sum;
     }
 
+    /** The product's size in kilobytes (rounded up), as the app reads it; a chapter's clSize is in bytes. */
     static int fileSize(Product p) {
         int sum = 0;
         for (Chapter c : p.chapters) {
             sum += frames(c) * StubMedia.FRAME_BYTES;
         }
-        return sum;
+        return (sum + 1023) / 1024;
     }
 
     static String hms(long seconds) {

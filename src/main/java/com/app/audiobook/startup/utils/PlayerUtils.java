@@ -9,9 +9,9 @@ import com.app.audiobook.startup.managers.NetworkManager;
 public class PlayerUtils {
     /**
      * Without permission to use mobile data and off Wi-Fi, shows a warning (only if context is a
-     * BaseActivity) and stops. With permission and off Wi-Fi, context must be a BaseActivity. If
-     * checkDataStreaming returns false, playback is left to its listener. Otherwise execution
-     * falls through to the add below.
+     * BaseActivity) and stops. With permission and off Wi-Fi, context must be a BaseActivity, and
+     * playback is left to checkDataStreaming's listener, whether the warning is answered or skipped.
+     * Otherwise execution falls through to the add below.
      */
     public static final void play(final Context context, final int type, final int bkId, final int pdId, final String prodNm, final String author, final String imageUrl, final int preListen, final int playPosition, final String localPath, final boolean wish, boolean isBook) {
         if (!Comm_Prefs.getInstance(context).isUsedData()) {
@@ -23,7 +23,7 @@ public class PlayerUtils {
             }
         } else {
             if (!NetworkManager.checkConnectedWiFi()) {
-                if (!((BaseActivity) context).checkDataStreaming(new BaseActivity.OnCheckerListener() {
+                ((BaseActivity) context).checkDataStreaming(new BaseActivity.OnCheckerListener() {
                     @Override
                     public void onResultOK() {
                         if (AuthUtils.getInstance().getLoginDataFromDB(context) != null) {
@@ -37,9 +37,8 @@ public class PlayerUtils {
                     public void onResultError() {
 
                     }
-                })) {
-                    return;
-                }
+                });
+                return;
             }
         }
         // Requires a stored login; otherwise shows the login dialog instead of adding.

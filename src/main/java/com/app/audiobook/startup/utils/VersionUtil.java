@@ -82,8 +82,7 @@ public class VersionUtil {
                 ixList.deleteAllFromRealm();
                 pInfo.deleteFromRealm();
 
-                String path = String.format(context.getString(R.string.format_file_name_jpg), prodId);
-                FileManager.delete(AudienDownloadManager.getDirectoryPath(path));
+                FileManager.delete(AudienDownloadManager.getInstance(context).getCoverImageFileFullPath(prodId));
             }
         }
     }

@@ -141,13 +141,14 @@ public class OfflineLibraryTest extends AppTestBase {
     public void expiredRentalIsDeletedWhenTheOfflineLibraryOpens() throws Exception {
         Realm realm = Realm.getDefaultInstance();
         RentDownloadTest.rentAndDownload(1001, "The Lantern Keeper");
+        assertTrue(new File(AudienDownloadManager.getDirectoryPath("1001.png")).exists());
         endRental(realm, 1001);
 
         Activity library = launch(ActivityDownloadProduct.class, new Intent(app, ActivityDownloadProduct.class));
         assertEquals(View.VISIBLE, library.findViewById(R.id.ll_no_data).getVisibility());
         assertEquals(0, realm.where(DBProductInfo.class).findAll().size());
         assertEquals(0, realm.where(DBIxInfo.class).findAll().size());
-        assertEquals(0, new File(AudienDownloadManager.getDirectoryPath()).list((d, name) -> name.endsWith(".mp3")).length);
+        assertEquals(0, new File(AudienDownloadManager.getDirectoryPath()).list((d, name) -> name.startsWith("1001")).length);   // mp3s and cover
     }
 
     @Test

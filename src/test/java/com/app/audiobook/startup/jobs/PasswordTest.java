@@ -100,10 +100,10 @@ public class PasswordTest extends AppTestBase {
         type(change, R.id.et_password_2, "lamp43");
         assertEquals("The two passwords do not match.", status(change));
 
-        // the screen sends what the first field holds; the server keeps its own rule
-        type(change, R.id.et_password_1, "lamp");
+        // a mismatch sends nothing
         change.findViewById(R.id.ll_confirm).performClick();
-        waitUntil("the server's refusal", () -> "The password could not be changed. Try again later.".equals(status(change)));
+        settle();
+        assertEquals("The two passwords do not match.", status(change));
         assertTrue(serverAccepts(USER_PW));
     }
 }

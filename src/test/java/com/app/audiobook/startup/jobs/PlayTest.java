@@ -130,6 +130,7 @@ public class PlayTest extends AppTestBase {
         lantern.findViewById(R.id.iv_play).performClick();
         assertNull(shadowOf(lantern).getNextStartedActivity());
         waitUntil("playing again", () -> PlayerCenter.isPlaying(app));
+        assertEquals(3, PlayList.getInstance(app).size());   // the book's chapters, once
 
         // Logged out: "log in first".
         Comm_Prefs.getInstance(app).setLoginData(null);

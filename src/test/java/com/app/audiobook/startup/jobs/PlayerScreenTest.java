@@ -116,6 +116,10 @@ public class PlayerScreenTest extends AppTestBase {
         // the list: header, three chapters, the bookmark
         Activity contents = openContents(lantern, player, 5);
         RecyclerView list = contents.findViewById(R.id.rv_recyclerview);
+        // shown as they arrive, though paused and unscrolled: the rows and the chapter count
+        RecyclerView unscrolled = list;
+        waitUntil("the rows shown", () -> unscrolled.getChildCount() == 5);
+        assertEquals(String.format(app.getString(R.string.str_format_count), 3), ((TextView) list.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
         assertTrue(PlayTest.rowText(row(list, 1)).contains("Chapter 1. The tower"));
         assertEquals("00:00:01", ((TextView) row(list, 4).findViewById(R.id.tv_bookmark_rt)).getText().toString());
 

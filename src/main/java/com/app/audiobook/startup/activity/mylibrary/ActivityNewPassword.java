@@ -24,7 +24,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Screen for entering a new password twice. Confirm sends the first field's text to the server.
+ * Screen for entering a new password twice. Confirm sends the first field's text to the server
+ * only when both fields match and pass checkPasswordValidity.
  */
 public class ActivityNewPassword extends BaseDialogPlayerActivity {
 
@@ -48,7 +49,10 @@ public class ActivityNewPassword extends BaseDialogPlayerActivity {
     ActivityNewPasswordBinding binding = null;
 
     public void onRequestPasswordChange() {
-        httpRequestChangePassword();
+        String password1 = binding.etPassword1.getText().toString();
+        if (password1.equals(binding.etPassword2.getText().toString()) && checkPasswordValidity(password1) == EDITOR_ERROR_NONE) {
+            httpRequestChangePassword();
+        }
     }
 
     public void onDelete(View view) {

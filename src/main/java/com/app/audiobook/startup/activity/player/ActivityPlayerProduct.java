@@ -270,6 +270,7 @@ public class ActivityPlayerProduct extends BaseDialogPlayerActivity implements B
 
             mAdapter.add(ixInfo);
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     // 로그인된 기관의 책갈피 지원 여부
@@ -351,6 +352,7 @@ public class ActivityPlayerProduct extends BaseDialogPlayerActivity implements B
                                         break;
                                 }
                             }
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 
