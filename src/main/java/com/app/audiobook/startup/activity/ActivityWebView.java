@@ -95,9 +95,6 @@ public class ActivityWebView extends BasePlayerActivity implements BaseWebviewCl
 				WebView newWebView = transport.getWebView();
 				mWebViewFragment = BaseWebviewFragment.newInstance(newWebView, this);
 				replaceFragment(R.id.activity_main, mWebViewFragment, false);
-				// Returning early here means the header button listeners below are never set for
-				// this case.
-				return;
 			} else {
 				// The player opens only when the flag extra is present and true.
 				if (getIntent().hasExtra("args_open_player") && getIntent().getBooleanExtra("args_open_player", false)) {
@@ -169,6 +166,8 @@ public class ActivityWebView extends BasePlayerActivity implements BaseWebviewCl
 
 		if (bClearHistory)
 			mWebViewFragment.loadUrl(url, bClearHistory);
+		else
+			mWebViewFragment.loadUrl(url);
 	}
 
 	private void showEndApplicationDialog() {
@@ -201,11 +200,11 @@ public class ActivityWebView extends BasePlayerActivity implements BaseWebviewCl
 			for (String element : param) {
 
 				// A param without '=', or with an empty value such as "title=", yields one
-				// element, so entry[1] throws ArrayIndexOutOfBoundsException.
+				// element and is read with an empty value.
 				final String[] entry = element.split("=");
 
 				String e_key = entry[0];
-				String e_value = entry[1];
+				String e_value = entry.length > 1 ? entry[1] : "";
 
 				// Keys other than title, back, search and menu are ignored.
 				switch (e_key) {

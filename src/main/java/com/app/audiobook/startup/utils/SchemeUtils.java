@@ -168,7 +168,7 @@ public class SchemeUtils {
             for (String param : arrParams) {
                 String[] key_value = param.split("=");
                 String key = key_value[0];
-                String value = key_value[1];
+                String value = key_value.length > 1 ? key_value[1] : "";
 
                 switch (key) {
                     case "pdid":
@@ -378,8 +378,9 @@ public class SchemeUtils {
             String key, value;
 
             for (String param : arr_url) {
-                key = param.split("=")[0];
-                value = param.split("=")[1];
+                String[] key_value = param.split("=");
+                key = key_value[0];
+                value = key_value.length > 1 ? key_value[1] : "";
 
                 switch (key) {
                     case "prodId":
@@ -416,8 +417,9 @@ public class SchemeUtils {
             String key, value;
 
             for (String param : arr_url) {
-                key = param.split("=")[0];
-                value = param.split("=")[1];
+                String[] key_value = param.split("=");
+                key = key_value[0];
+                value = key_value.length > 1 ? key_value[1] : "";
 
                 switch (key) {
                     case "podPlay":

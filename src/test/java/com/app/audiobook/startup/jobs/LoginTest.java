@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -132,6 +134,13 @@ public class LoginTest extends AppTestBase {
         assertNull(shadowOf(web).getNextStartedActivity());
         assertNull(Comm_Prefs.getInstance(app).getLoginData());
         assertEquals(0, Realm.getDefaultInstance().where(DBLibraryLoginInfo.class).findAll().size());
+
+        // the page sets up the header with an init link; an empty value hides its button
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "iaudienb2b://init?title=Sign%20in&back=&search=true&menu=");
+        assertEquals("Sign in", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, web.findViewById(R.id.btn_back).getVisibility());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.btn_search).getVisibility());
     }
 
     @Test
