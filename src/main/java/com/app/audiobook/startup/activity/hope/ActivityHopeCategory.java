@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -95,13 +96,13 @@ public class ActivityHopeCategory extends BasePlayerActivity {
 
     private void initView() {
         BeanCategoryList categoryBean = null;
-        // With no parent id, the title comes from the first shown sub-category, so the filtered
-        // list must not be empty here.
-        if (mCatId == 0) binding.titleHeader.tvTitle.setText(mBeanCategoryList.get(0).getCatNm());
+        // With no parent id, the title comes from the first shown sub-category; if the filtered
+        // list is empty, the title from the intent stays.
+        if (mCatId == 0) { if (!mBeanCategoryList.isEmpty()) binding.titleHeader.tvTitle.setText(mBeanCategoryList.get(0).getCatNm()); }
         else {
             // The last parent entry with a matching id sets the title. If none matches, the title
             // from the intent stays.
-            for (int i=0; i<mBeanParentCategoryList.size(); i++) {
+            for (int i=0; null != mBeanParentCategoryList && i<mBeanParentCategoryList.size(); i++) {
                 categoryBean = mBeanParentCategoryList.get(i);
                 if (categoryBean.getCatId() == mCatId) binding.titleHeader.tvTitle.setText(categoryBean.getCatNm());
             }
@@ -170,10 +171,9 @@ public class ActivityHopeCategory extends BasePlayerActivity {
     }
 
     private void initHashmap() {
-        // Reads keys 0 to size-1, so it relies on the cached positions being contiguous from zero;
-        // a gap would yield a null fragment.
-        for (int i=0; i<mHashMap.size(); i++) {
-            FragmentHopeCategorySubMain fragment = (FragmentHopeCategorySubMain)mHashMap.get(i);
+        // Resets every cached page, whatever positions are cached.
+        for (Fragment cached : mHashMap.values()) {
+            FragmentHopeCategorySubMain fragment = (FragmentHopeCategorySubMain)cached;
             fragment.initList();
         }
     }
@@ -183,7 +183,7 @@ public class ActivityHopeCategory extends BasePlayerActivity {
         // position. Cached pages past the end of a shorter new list are left as they are.
         for (int i=0; i<mHashMap.size() && i<mBeanCategoryList.size(); i++) {
             FragmentHopeCategorySubMain fragment = (FragmentHopeCategorySubMain)mHashMap.get(i);
-            if (fragment.getCategoryId() != mBeanCategoryList.get(i).getCatId())
+            if (null != fragment && fragment.getCategoryId() != mBeanCategoryList.get(i).getCatId())
                 fragment.setCategoryId(mBeanCategoryList.get(i).getCatId(), mBeanCategoryList.get(i).getCatNm());
         }
     }
@@ -240,13 +240,14 @@ public class ActivityHopeCategory extends BasePlayerActivity {
                     updateHashmap();
                 }
                 // Runs for every code in the success callback and hides the waiting layout. onFail
-                // leaves it as it is.
+                // hides it too.
                 stopAnimation();
             }
 
             @Override
             public void onFail(int code, String message, Object obj) {
-
+                stopAnimation();
+                Toast.makeText(ActivityHopeCategory.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
