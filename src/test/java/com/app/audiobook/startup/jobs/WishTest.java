@@ -2,6 +2,7 @@ package com.app.audiobook.startup.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,17 @@ public class WishTest extends AppTestBase {
         signIn("pa102hillside", "102", "Hillside Municipal Library", "hill01", "hill2024", 2, false);
         request(5001);   // 2018: Hillside takes no wish requests
         assertEquals("This library does not take wish book requests.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownWishBookLeavesItsButtonsIdle() {
+        signIn();
+        Activity detail = launch(ActivityBookDetail.class, new Intent(ApplicationProvider.getApplicationContext(), ActivityBookDetail.class)
+                .putExtra("args_prod_id", 5999).putExtra("args_wish_book", true).putExtra("args_need_to_connect_server", true));
+        waitUntil("the refusal", () -> detail.getString(R.string.alert_network_service).equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.btn_big_play).performClick();
+        detail.findViewById(R.id.btn_detail_image).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -392,6 +392,9 @@ public class ActivityBookDetail extends BaseDialogPlayerHiddenTitleActivity impl
      * Reads both detail beans, so it needs a completed detail response.
      */
     private void playContent(boolean bWishBook){
+        if(mBeanAudioBookDetailProduct == null || mBeanAudioBookDetailBb == null){
+            return;
+        }
         PlayerUtils.play(this,
                 mBeanAudioBookDetailBb.getAllowAge(),
                 mBeanAudioBookDetailProduct.getBkId(),
@@ -404,6 +407,9 @@ public class ActivityBookDetail extends BaseDialogPlayerHiddenTitleActivity impl
     }
 
     private void downContent() {
+        if(mBeanAudioBookDetailProduct == null){
+            return;
+        }
         AudienDownloadManager.downloadProduct(this, mBeanAudioBookDetailProduct.getPdId());
     }
 
@@ -504,6 +510,9 @@ public class ActivityBookDetail extends BaseDialogPlayerHiddenTitleActivity impl
 
     private void updateFavoriteButton(){
         // Needs the product bean, since it reads its pdId.
+        if(mBeanAudioBookDetailProduct == null){
+            return;
+        }
         if(Favorites.getInstance().hasFavoritesProduct(mBeanAudioBookDetailProduct.getPdId())){
             binding.ivFavorite.setImageResource(R.drawable.btn_cover_favorite_on);
         }else{
@@ -667,8 +676,8 @@ public class ActivityBookDetail extends BaseDialogPlayerHiddenTitleActivity impl
         if(mBeanAudioBookDetailProduct != null){
             // Reads the login from storage again; favorites-list credentials replace it.
             BeanLibraryLoginInfo loginInfo = AuthUtils.getInstance().getLoginDataFromDB(this);
-            String paId = loginInfo.getPaId();
-            String userId = loginInfo.getUserId();
+            String paId = loginInfo != null ? loginInfo.getPaId() : "";
+            String userId = loginInfo != null ? loginInfo.getUserId() : "";
             if(bFromFavoriteList){
                 paId = favoritePaId;
                 userId = favoriteUserId;
@@ -752,6 +761,9 @@ public class ActivityBookDetail extends BaseDialogPlayerHiddenTitleActivity impl
     }
 
     private void showDetailImage(){
+        if(mBeanAudioBookDetailProduct == null){
+            return;
+        }
         Intent intent = new Intent(ActivityBookDetail.this, ActivityDetailImage.class);
         // Passes the same image URL that the banner uses.
         intent.putExtra("detail_cover_url", mBeanAudioBookDetailProduct.getFullImageUrl());
@@ -804,7 +816,7 @@ public class ActivityBookDetail extends BaseDialogPlayerHiddenTitleActivity impl
         // Alpha is 1 at offset 0, drops to 0 at one title height and goes negative beyond that.
         // Example: with a 56 px title, offset 28 gives 0.5, and offset 51 gives about 0.09, which
         // is below 0.1 and hides the tool buttons. fTitleAreaHeight must be non-zero.
-        float fInAlpha = (fTitleAreaHeight - offset) / fTitleAreaHeight;
+        float fInAlpha = fTitleAreaHeight > 0 ? (fTitleAreaHeight - offset) / fTitleAreaHeight : 1f;
         binding.llToolButtonArea.setAlpha(fInAlpha);
         binding.rlWishTool.setAlpha(fInAlpha);
         if(fInAlpha < 0.1f){
