@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,6 +68,7 @@ public class ActivityLibrarySearch extends BasePlayerActivity implements BaseRec
     private int currentPg = 1;
     private int totalPg = 1;
     private int mCatId = -1;
+    private boolean bLoading = false;
 
     int mSearchEngine = SEARCH_ENGINE_NORMAL;
 
@@ -261,7 +263,7 @@ public class ActivityLibrarySearch extends BasePlayerActivity implements BaseRec
                 int itemTotalCnt = recyclerView.getAdapter().getItemCount()-1;
 
                 // 스크롤이 끝에 도달했는지 확인 && footview visible 상태 인지 확인
-                if (last > 0 && last == itemTotalCnt && currentPg < totalPg) {
+                if (last > 0 && last == itemTotalCnt && currentPg < totalPg && !bLoading) {
                     // The page is advanced before the request, so the request asks for the new
                     // page. With 10 per page, the second fetch asks for page 2.
                     currentPg++;
@@ -317,9 +319,12 @@ public class ActivityLibrarySearch extends BasePlayerActivity implements BaseRec
             return;
         }
 
+        bLoading = true;
+        final int requestedPg = currentPg;
         IHttpListener callback = new IHttpListener() {
             @Override
             public void onSuccess(int statusCode, String message, Object object) {
+                bLoading = false;
                 // A response with any status other than 0 is ignored, so the list and counter keep
                 // their previous contents.
                 if (statusCode != 0) return;
@@ -376,6 +381,12 @@ public class ActivityLibrarySearch extends BasePlayerActivity implements BaseRec
 
             @Override
             public void onFail(int statusCode, String message, Object object) {
+                bLoading = false;
+                if (currentPg == requestedPg && currentPg > 1) {
+                    currentPg--;
+                }
+                mAdapter.notifyDataSetChanged();
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         };
 
