@@ -312,15 +312,13 @@ public class ActivityLibrarySubCategory extends BasePlayerActivity {
                 mOrder = intent.getIntExtra("input_order_by", 0);
                 int currentPosition = binding.vpCategoryviewpager.getCurrentItem();
 
-                // The visible page is refreshed first. The loop then walks positions 0 to size-1
-                // of the cache.
+                // The visible page is refreshed first. The loop then walks every cached fragment.
                 FragmentCategorySubMain fragment = mHashMap.get(currentPosition);
                 if (fragment != null) {
                     fragment.setOrderbyAndUpdate(mOrder);
                 }
 
-                for (int i = 0; i < mHashMap.size(); i++) {
-                    FragmentCategorySubMain frag = mHashMap.get(i);
+                for (FragmentCategorySubMain frag : mHashMap.values()) {
                     if (frag != null) {
                         frag.setOrderbyAndUpdate(mOrder);
                     }
