@@ -53,6 +53,7 @@ public class ActivityUserUsageList extends BasePlayerActivity implements BaseRec
     private static final String MAX_LIST_ITEM = "10";
     private int listPage = 1;
     private int totalPage = 0;
+    private boolean isLoading = false;
 
     private static final int TYPE_LIST_VIEW = 0;
     private static final int TYPE_MORE_VIEW = 1;
@@ -111,7 +112,7 @@ public class ActivityUserUsageList extends BasePlayerActivity implements BaseRec
                 // visible. Index 0 and -1 (nothing fully visible) are excluded. listPage is bumped
                 // before the call, so the request asks for the next page.
                 if (lastVisibleItemIndex > 0 && (lastVisibleItemIndex == (lastIndex))) {
-                    if (listPage < totalPage) {
+                    if (listPage < totalPage && !isLoading) {
                         listPage++;
                         httpGetUserUsageList();
                     }
@@ -136,6 +137,7 @@ public class ActivityUserUsageList extends BasePlayerActivity implements BaseRec
     }
 
     private void httpGetUserUsageList() {
+        isLoading = true;
         startAnimation();
 
         // Each call asks for one page of listSplitCount items at the current listPage.
@@ -144,6 +146,7 @@ public class ActivityUserUsageList extends BasePlayerActivity implements BaseRec
                 new IHttpListener() {
             @Override
             public void onSuccess(int requestCode, String detailMessage, Object responseObject) {
+                isLoading = false;
                 if (requestCode == 0) {
                     BeanUserUsageListModel model = (BeanUserUsageListModel) responseObject;
                     // A zero or negative total empties the list and shows the no-data view.
@@ -182,6 +185,7 @@ public class ActivityUserUsageList extends BasePlayerActivity implements BaseRec
 
             @Override
             public void onFail(int requestCode, String detailMessage, Object message) {
+                isLoading = false;
                 stopAnimation();
                 Toast.makeText(ActivityUserUsageList.this, getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
             }
