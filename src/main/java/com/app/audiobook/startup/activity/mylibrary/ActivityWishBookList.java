@@ -290,6 +290,8 @@ public class ActivityWishBookList extends BasePlayerActivity {
                     // The counters are refreshed whether or not any books came back.
                     updateWishCounters();
                 } else {
+                    if( currentPg > 1 ) currentPg--;
+                    mAdapter.notifyDataSetChanged();
                     Toast.makeText(ActivityWishBookList.this, getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
                 }
                 // The animation stops after both a success code and an error code; onFail stops it
@@ -299,6 +301,8 @@ public class ActivityWishBookList extends BasePlayerActivity {
 
             @Override
             public void onFail(int requestCd, String msg, Object obj) {
+                if( currentPg > 1 ) currentPg--;
+                mAdapter.notifyDataSetChanged();
                 Toast.makeText(ActivityWishBookList.this, getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
                 stopAnimation();
             }
