@@ -756,9 +756,10 @@ public class ActivityPlayerProduct extends BaseDialogPlayerActivity implements B
                 }
                 else // Music 다운로드가 이루어지지 않은상태의 경우
                 {
-                    // Undownloaded clips are shown in a different color and are not given a click
-                    // listener here.
+                    // Undownloaded clips are shown in a different color and have any recycled click
+                    // listener cleared here.
                     tv_ix_name.setTextColor(getResources().getColor(R.color.main_text_color_4));
+                    baseViewHolder.itemView.setOnClickListener(null);
                 }
             }
         }
