@@ -1034,7 +1034,7 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
         });
 
         // An image download redraws the cover with a detached copy of the product row.
-        if (dataType.contains("jpg") || dataType.contains("JPG")) {
+        if (dataType != null && (dataType.contains("jpg") || dataType.contains("JPG"))) {
             dbBookInfo = realm.copyFromRealm(realm.where(DBProductInfo.class).equalTo("prodId", mProdid).findFirst());
             runOnUiThread(new Runnable() {
                 @Override
