@@ -187,6 +187,15 @@ public class ActivityEdit extends BaseDialogPlayerActivity implements BaseRecycl
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mUpdateHandler.removeCallbacksAndMessages(null);
+		if (mRealm != null && !mRealm.isClosed()) {
+			mRealm.close();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		mRealm = Realm.getDefaultInstance();
 		
