@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -29,6 +30,7 @@ import com.app.audiobook.startup.entry.database.DBLibraryLoginInfo;
 import com.app.audiobook.startup.utils.Comm_Prefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,15 @@ public class SettingsTest extends AppTestBase {
         assertEquals(1, Comm_Prefs.getInstance(ctx).getExternalAlert());
         settings.findViewById(R.id.btn_goto_first_slide).performClick();
         assertEquals("Lower volume", summary.getText().toString());
+
+        // rebuilt after a rotation, the screen takes its pages back from the saved state
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(ActivitySetting.class, new Intent(ctx, ActivitySetting.class)).setup().saveInstanceState(saved);
+        Activity turned = Robolectric.buildActivity(ActivitySetting.class, new Intent(ctx, ActivitySetting.class)).setup(saved).get();
+        turned.findViewById(R.id.ll_external_audio_setting).performClick();
+        turned.findViewById(R.id.ll_stop).performClick();
+        turned.findViewById(R.id.btn_goto_first_slide).performClick();
+        assertEquals("Pause playback", ((TextView) turned.findViewById(R.id.tv_external_audio_current_set)).getText().toString());
     }
 
     @Test

@@ -35,6 +35,13 @@ public class ActivitySetting extends BaseDialogPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a restore the pager reuses the saved pages without calling getItem, so the first
+        // page is taken from the fragment manager.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentSetting) {
+                mFragmentSetting = (FragmentSetting) fragment;
+            }
+        }
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_setting, null, false);
         addContainerView(binding.getRoot());
@@ -58,8 +65,7 @@ public class ActivitySetting extends BaseDialogPlayerActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result is forwarded to the first page before super. This relies on getItem(0) having
-        // created mFragmentSetting.
+        // The result is forwarded to the first page before super.
         mFragmentSetting.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
