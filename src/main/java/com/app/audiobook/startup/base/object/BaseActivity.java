@@ -294,7 +294,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         // The flag is raised before the request so another onResume during the call returns early
         // at the check above. It is cleared on a non-zero status, a JSON error or onError; on
-        // status 0 this method leaves it set.
+        // status 0 it stays set only when the popup is opened.
         Comm_Params.EVENT_POPUP_SHOWING = true;
         RequestParams params = new RequestParams();
         params.add("paId", AuthUtils.getInstance().getLoginDataFromDB(BaseActivity.this).getPaId());
@@ -310,6 +310,7 @@ public class BaseActivity extends AppCompatActivity {
                     // request asks for Limit 1 on Page 1. The popup opens only when that entry has
                     // a non-empty image URL.
                     if(statusCode == 0) {
+                        Comm_Params.EVENT_POPUP_SHOWING = false;
                         jo = jo.getJSONObject("result");
                         if (!jo.isNull("list")) {
                             JSONArray ja = jo.getJSONArray("list");
@@ -321,6 +322,7 @@ public class BaseActivity extends AppCompatActivity {
 
                                 if(!TextUtils.isEmpty(imgUrl)){
                                     intent.putExtra("IMAGE_URL", imgUrl);
+                                    Comm_Params.EVENT_POPUP_SHOWING = true;
                                     startActivity(intent);
                                 }
                             }
@@ -507,6 +509,9 @@ public class BaseActivity extends AppCompatActivity {
         } else if (requestCode == SHOW_DATA_DOWNLOAD_WARNING || requestCode == SHOW_DATA_STREAMING_WARNING) {
             // The data warning's answer goes to the listener that checkDataDownload or
             // checkDataStreaming stored.
+            if (mCheckerListener == null) {
+                return;
+            }
             if (resultCode == Activity.RESULT_OK) {
                 mCheckerListener.onResultOK();
             } else {
