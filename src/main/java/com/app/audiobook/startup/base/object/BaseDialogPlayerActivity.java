@@ -756,7 +756,9 @@ public class BaseDialogPlayerActivity extends BaseActivity {
 	   	        
 	        	    argument.putBoolean("play", false);
 	        	 
-			        replaceFragment(R.id.playerframe, mFragmentPlayer = new FragmentNewPlayer(), false);
+			        mFragmentPlayer = new FragmentNewPlayer();
+			        mFragmentPlayer.setArguments(argument);
+			        replaceFragment(R.id.playerframe, mFragmentPlayer, false);
 
 				} catch (Exception e) {
 					e.printStackTrace();
