@@ -222,6 +222,7 @@ public class BaseDialogPlayerActivity extends BaseActivity {
 				
 				// Each DOWN starts a fresh delta window and resets the scroll totals so that
 				// release can undo exactly this gesture.
+				bMustClose = false;
 				mQueue = new TouchPositionQueue();
 				mQueue.init();
 				

@@ -361,6 +361,7 @@ public class BaseDialogPlayerHiddenTitleActivity extends BaseActivity {
 
             int actionIndex = MotionEventCompat.getActionIndex(event);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                bMustClose = false;
                 mQueue = new TouchPositionQueue();
                 mQueue.init();
                 dragStartY = event.getY();
@@ -374,8 +375,8 @@ public class BaseDialogPlayerHiddenTitleActivity extends BaseActivity {
                 float y = event.getY();
                 // A MOVE that arrives with no DOWN seen by this listener (for example one
                 // forwarded through setDragTouchEvent) only sets up the drag state. It also sets
-                // bMustClose, so every later ACTION_UP here finishes the activity whatever the
-                // distance.
+                // bMustClose, so the ACTION_UP ending that gesture finishes the activity whatever
+                // the distance.
                 if(mQueue == null){
                     mQueue = new TouchPositionQueue();
                     mQueue.init();
@@ -576,6 +577,7 @@ public class BaseDialogPlayerHiddenTitleActivity extends BaseActivity {
                 bundle.putInt("installmentId", Comm_Prefs.getInstance(BaseDialogPlayerHiddenTitleActivity.this).getLastUsedPlayerInstallmentId());
                 bundle.putBoolean("play", false);
                 mFragmentNewPlayer = new FragmentNewPlayer();
+                mFragmentNewPlayer.setArguments(bundle);
                 replaceFragment(R.id.playerframe, mFragmentNewPlayer, false);
             } catch (Exception e) {
                 e.printStackTrace();
