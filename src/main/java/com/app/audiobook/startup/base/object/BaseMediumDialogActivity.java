@@ -325,6 +325,8 @@ public class BaseMediumDialogActivity extends BaseActivity {
 
             mRecyclerView.addOnItemTouchListener(
                     new RecyclerView.OnItemTouchListener() {
+                        boolean bDragFed = false;
+
                         @Override
                         public void onTouchEvent(RecyclerView view, MotionEvent event) {  }
 
@@ -346,7 +348,8 @@ public class BaseMediumDialogActivity extends BaseActivity {
                                 // The press goes to the drag listener only when the list cannot
                                 // scroll further up. A list that can still scroll keeps the
                                 // gesture to itself.
-                                if (!mRecyclerView.canScrollVertically(-1)) {
+                                bDragFed = !mRecyclerView.canScrollVertically(-1);
+                                if (bDragFed) {
                                     setDragTouchEvent(event);
                                 }
 
@@ -363,6 +366,13 @@ public class BaseMediumDialogActivity extends BaseActivity {
                                 if (mLastY < event.getY()) {
 
                                     if (!mRecyclerView.canScrollVertically(-1)) {
+                                        if (!bDragFed) {
+                                            MotionEvent down = MotionEvent.obtain(event);
+                                            down.setAction(MotionEvent.ACTION_DOWN);
+                                            setDragTouchEvent(down);
+                                            down.recycle();
+                                            bDragFed = true;
+                                        }
                                         mScrollDirectionQueue.add(false);
                                         if (Math.abs(mLastY - event.getY()) > 10) mScrollDirectionQueue.add(false);
                                         setDragTouchEvent(event);
