@@ -306,7 +306,9 @@ public class BasePlayerActivity extends BaseActivity {
             Comm_Prefs.getInstance(this).getLastUsedPlayerInstallmentId();
             bundle.putInt("installmentId", Comm_Prefs.getInstance(this).getLastUsedPlayerInstallmentId());
             bundle.putBoolean("play", false);
-            replaceFragment(R.id.playerframe, mFragmentPlayer = new FragmentNewPlayer(), false);
+            mFragmentPlayer = new FragmentNewPlayer();
+            mFragmentPlayer.setArguments(bundle);
+            replaceFragment(R.id.playerframe, mFragmentPlayer, false);
 
         } catch (Exception e) {
             e.printStackTrace();
