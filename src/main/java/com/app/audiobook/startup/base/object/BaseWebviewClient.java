@@ -91,8 +91,9 @@ public class BaseWebviewClient extends WebViewClient {
         String regex = "\"";
         String[] currentUrlSplit = queryString.replace(regex, "").split("&");
         for (String s : currentUrlSplit) {
-            String key = s.split("=")[0];
-            String value = s.split("=")[1];
+            String[] keyValue = s.split("=", 2);
+            String key = keyValue[0];
+            String value = keyValue.length > 1 ? keyValue[1] : "";
             if (key.equalsIgnoreCase("bpId"))
                 bpId = value;
         }
@@ -428,14 +429,15 @@ public class BaseWebviewClient extends WebViewClient {
             try {
                 mContext.startActivity(i);
             }catch (Exception e) {
+                String targetPackage = intent.getPackage();
                 if(url.startsWith("market://")) {
-                    if (mContext.getPackageManager().getLaunchIntentForPackage(i.getPackage()) != null) {
+                    if (targetPackage != null && mContext.getPackageManager().getLaunchIntentForPackage(targetPackage) != null) {
                         mContext.startActivity(i);
                     }
                 }
-                else {
+                else if (targetPackage != null) {
                     Intent installPackage = new Intent(Intent.ACTION_VIEW);
-                    installPackage.setData(Uri.parse("market://details?id="+i.getPackage()));
+                    installPackage.setData(Uri.parse("market://details?id="+targetPackage));
                     mContext.startActivity(installPackage);
                 }
             }
