@@ -475,6 +475,7 @@ public class MainNavigationBar extends RelativeLayout
         updateCenterPlayer();
         registerListener();
         registerReceiver();
+        onViewResume();
     }
 
     @Override
@@ -482,6 +483,7 @@ public class MainNavigationBar extends RelativeLayout
         // Unregistering here stops the player and the system from holding on to a detached view.
         unregisterListener();
         unregisterReceiver();
+        stopCircleAnimation();
     }
     private void registerReceiver() {
         getContext().registerReceiver(receiverCompletion, intentFilterCompletion);
