@@ -155,12 +155,7 @@ public class DialogCommon extends Dialog implements DialogInterface.OnCancelList
 	}
 	
 	public void dismiss() {
-		// For a finishing activity, dismiss returns early. The dialog stays up and its entry stays
-		// in listShowing.
 		if(!(this.activityContext instanceof Activity)){
-			return;
-		}
-		if(((Activity)this.activityContext).isFinishing()){
 			return;
 		}
 		listShowing.remove(this.activityContext);
