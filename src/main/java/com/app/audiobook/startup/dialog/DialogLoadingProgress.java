@@ -109,14 +109,19 @@ public class DialogLoadingProgress extends Dialog {
 
         Activity a = (Activity)activityContext;
 
+        // Removes one matching entry only, also when the Activity is finishing.
+        listShowing.remove(activityContext);
+
         if (a.isFinishing())
         {
             //액티비티가 종료되었자나~ 그닥 볼필요없다능~ 해야 좋다능~
+            try {
+                super.dismiss();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             return;
         }
-        // Removes one matching entry only. A finishing Activity returns above, so its entry is
-        // never removed here.
-        listShowing.remove(activityContext);
 
         try {
             super.dismiss();
