@@ -56,6 +56,7 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
     private int initPg = 1;
     private int currentPg = 1;
     private int totalPg = 1;
+    private boolean isLoading = false;
 
     public static final String args_category_id = "args_category_id";
     public static final String args_category_name = "args_category_name";
@@ -235,7 +236,7 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
                 // request so that it asks for the next page; the response then replaces currentPg
                 // with the server's pgNo.
                 if (lastItem != 0 && lastVisibleItem == lastItem) {
-                    if (currentPg < totalPg) {
+                    if (currentPg < totalPg && !isLoading) {
                         currentPg++;
                         httpGetCategoryList();
                     }
@@ -255,6 +256,7 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
     }
 
     private void httpGetCategoryList() {
+        isLoading = true;
         // Login data is read again on every request, so paging uses the current account.
         BeanLibraryLoginInfo loginInfo = AuthUtils.getInstance().getLoginDataFromDB(getActivity());
         ApiManager.getInstance().getApiResponse(BeanWishCategoryProductsListModel.class,
@@ -262,6 +264,7 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
                 new IHttpListener() {
                     @Override
                     public void onSuccess(int code, String message, Object data) {
+                        isLoading = false;
                         if (code == 0) {
                             BeanWishCategoryProductsListModel model = (BeanWishCategoryProductsListModel) data;
                             // An empty page, whatever its number, clears all loaded rows and
@@ -293,14 +296,12 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
                                     }
                                 }
 
-                                // If every row so far was filtered out, the loading animation
-                                // keeps running even though the list view is shown.
-                                if (mAdapter.size() > 0) {
-                                    stopAnimation();
-                                }
+                                // If every row so far was filtered out, the no-data view is
+                                // shown instead of the list view.
+                                stopAnimation();
 
-                                binding.llNoData.setVisibility(View.GONE);
-                                binding.rvRecyclerview.setVisibility(View.VISIBLE);
+                                binding.llNoData.setVisibility(mAdapter.size() > 0 ? View.GONE : View.VISIBLE);
+                                binding.rvRecyclerview.setVisibility(mAdapter.size() > 0 ? View.VISIBLE : View.GONE);
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -310,6 +311,7 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String message, Object data) {
+                        isLoading = false;
                         stopAnimation();
                     }
                 });
