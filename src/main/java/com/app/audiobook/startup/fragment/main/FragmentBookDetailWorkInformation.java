@@ -76,7 +76,7 @@ public class FragmentBookDetailWorkInformation extends BaseFragment implements B
         // Without arguments the beans stay null, the rental count stays 0 and bWish stays false,
         // so the rental row would show a count of 0.
         if (getArguments() != null) {
-            mBeanAudioBookDetailProduct = (BeanAudioBookDetailProduct) getArguments().getSerializable("BeanAudioBookDetailProduct");
+            if (mBeanAudioBookDetailProduct == null) mBeanAudioBookDetailProduct = (BeanAudioBookDetailProduct) getArguments().getSerializable("BeanAudioBookDetailProduct");
             mBeanAudioBookDetailBb = (BeanAudioBookDetailBb) getArguments().getSerializable("BeanAudioBookDetailBb");
             // getInt returns 0 when the key is missing, so a missing count shows as 0 rather than
             // failing.
@@ -128,8 +128,8 @@ public class FragmentBookDetailWorkInformation extends BaseFragment implements B
         BaseTextView tv_book_category = baseViewHolder.getView(R.id.tv_book_category);
         ImageView iv_badge_19 = baseViewHolder.getView(R.id.iv_badge_19);
 
-        // Without a product bean the summary row keeps its inflated layout.
-        if (mBeanAudioBookDetailProduct == null) return;
+        // Without both beans the summary row keeps its inflated layout.
+        if (mBeanAudioBookDetailProduct == null || mBeanAudioBookDetailBb == null) return;
 
         tv_book_cover_title.setText(mBeanAudioBookDetailProduct.getProdNm());
         if (!TextUtils.isEmpty(mBeanAudioBookDetailBb.getAuthor())) tv_writer.setText(mBeanAudioBookDetailBb.getAuthor());
@@ -186,7 +186,7 @@ public class FragmentBookDetailWorkInformation extends BaseFragment implements B
 
         if (!TextUtils.isEmpty(mBeanAudioBookDetailBb.getStory())) tv_story_contents.setText(mBeanAudioBookDetailBb.getStory());
         else ll_story.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(mBeanAudioBookDetailProduct.getSynopsys())) tv_synopsis_list.setText(mBeanAudioBookDetailProduct.getSynopsys());
+        if (mBeanAudioBookDetailProduct != null && !TextUtils.isEmpty(mBeanAudioBookDetailProduct.getSynopsys())) tv_synopsis_list.setText(mBeanAudioBookDetailProduct.getSynopsys());
         else ll_synopsis.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mBeanAudioBookDetailBb.getCharacter())) {
             ll_characters.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class FragmentBookDetailWorkInformation extends BaseFragment implements B
         if (!TextUtils.isEmpty(mBeanAudioBookDetailBb.getPublisher())) tv_publishing_house_on_table.setText(mBeanAudioBookDetailBb.getPublisher());
         else ll_publisher.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(String.valueOf(mBeanAudioBookDetailProduct.getFileSize())) && !TextUtils.isEmpty(mBeanAudioBookDetailProduct.getRtStr())) {
+        if (mBeanAudioBookDetailProduct != null && !TextUtils.isEmpty(String.valueOf(mBeanAudioBookDetailProduct.getFileSize())) && !TextUtils.isEmpty(mBeanAudioBookDetailProduct.getRtStr())) {
             // Integer division truncates. A file size of 2047 gives 1 and anything under 1024
             // gives 0.
             int capacity = mBeanAudioBookDetailProduct.getFileSize() / 1024;
