@@ -706,6 +706,7 @@ public class FragmentLibraryMain extends BaseFragment implements BaseRecyclerVie
                     @Override
                     public void onFail(int errorCode, String errorMsg, Object object) {
                         showSimpleErrorPopup(errorCode, errorMsg);
+                        if (!bShowActivity) pushTask(TYPE_HOPE);
                     }
                 });
     }
@@ -1051,6 +1052,7 @@ public class FragmentLibraryMain extends BaseFragment implements BaseRecyclerVie
                     @Override
                     public void onFail(int errorCode, String errorMsg, Object object) {
                         showSimpleErrorPopup(errorCode, errorMsg);
+                        pushTask(TYPE_CATEGORY);
                     }
                 });
     }
@@ -1117,7 +1119,7 @@ public class FragmentLibraryMain extends BaseFragment implements BaseRecyclerVie
             int nMargin = Utils.pxFromDp(getContext(), 4);
             mCiIndicatorHope.setItemMargin(nMargin);
 
-            mCiIndicatorHope.createDotPanel(mHopeViewPager.getAdapter().getCount(), R.drawable.comm_icon_nor, R.drawable.comm_icon_sel);
+            mCiIndicatorHope.createDotPanel(mAdapterHopeList.getList().size(), R.drawable.comm_icon_nor, R.drawable.comm_icon_sel);
             handlerHopePager.sendEmptyMessageDelayed(1, HOPE_PAGER_DELAY);
             return holder;
         } else if (viewType == TYPE_CATEGORY) {
