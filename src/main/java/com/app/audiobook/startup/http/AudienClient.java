@@ -399,6 +399,10 @@ public class AudienClient {
 		};
 
 		BeanLibraryLoginInfo loginInfo = AuthUtils.getInstance().getLoginDataFromDB(context);
+		if(loginInfo == null) {
+			iHttpListener.onFail(-1, null, null);
+			return null;
+		}
 		if( isWish ) {
 			ApiManager.getInstance().getApiResponse(BeanJsonBodyModel.class, ApiManager.getInstance().getApiService(context).getPlayerWishStreaming(ApiConstant.getBaseApiParam(), loginInfo.getPaId(), loginInfo.getUserId(), clipId, prodId, false), iHttpListener);
 		} else {
@@ -522,14 +526,18 @@ public class AudienClient {
 					Bundle errorData = new Bundle();
 					errorData.putInt("bundle_int_rescd", statusCode);
 					errorData.putString("bundle_int_resmsg", resultCode);
-					listener.onSuccessDataResponsed(null, errorData);
+					if(listener != null) {
+						listener.onSuccessDataResponsed(null, errorData);
+					}
 				}
 			}
 
 			@Override
 			public void onFail(int statusCode, String reason, Object obj) {
 				Comm_Prefs.getInstance(context).setLoginData(null);
-				listener.onSuccessDataResponsed(null, Bundle.EMPTY);
+				if(listener != null) {
+					listener.onSuccessDataResponsed(null, Bundle.EMPTY);
+				}
 			}
 		});
 	}
