@@ -330,7 +330,9 @@ public class ExoMediaPlayer implements Player.EventListener,
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         AudienLog.d(TAG, "EventListener-onPlayerError");
-
+        if (null != mErrorListener) {
+            mErrorListener.onError(this, error.type, 0);
+        }
     }
 
     @Override
