@@ -76,6 +76,7 @@ public class MusicNotification {
 		mNtfBuilder.setContentTitle("contentTitle");
 		mNtfBuilder.setContentText("contentText");
 		mNtfBuilder.setSubText("subText");
+		mNtfBuilder.setSmallIcon(context.getApplicationInfo().icon);
 		nm.notify(NOTIFICATION_ID, mNtfBuilder.build());
 	}
 
