@@ -636,6 +636,8 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             setDataSource(path);
         } catch (IOException e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            return;
         }
 
         prepareAsync();
