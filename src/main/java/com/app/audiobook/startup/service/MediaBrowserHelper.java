@@ -42,6 +42,22 @@ public class MediaBrowserHelper {
         }
     }
 
+    public void onStop() {
+        if (mMediaController != null) {
+            for (MediaControllerCompat.Callback callback : mCallbackList) {
+                mMediaController.unregisterCallback(callback);
+            }
+            mMediaController = null;
+        }
+        if (mMediaBrowser != null) {
+            if (mMediaBrowser.isConnected()) {
+                mMediaBrowser.unsubscribe(mMediaBrowser.getRoot(), mSubscriptionCallback);
+            }
+            mMediaBrowser.disconnect();
+            mMediaBrowser = null;
+        }
+    }
+
     /**
      * A callback registered after the connection goes straight to the controller.
      */
