@@ -93,6 +93,8 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
             mSession = null;
         }
         unRegisterMusicListener();
+        unregisterReceiver();
+        mMediaBrowserHelper.onStop();
     }
 
     /**
@@ -147,8 +149,8 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
     }
 
     private void unregisterReceiver() {
-        // Unregistering is skipped when the service is not reported as running.
-        if (BaseApplication.isServiceRunning(ServiceMusicPlayer.class, this)) {
+        // Unregistering is skipped when the receiver is not registered.
+        if (bServiceOn) {
             unregisterReceiver(receiver);
             bServiceOn = false;
         }
@@ -242,7 +244,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
             // preload with SIZE_ORIGINAL decodes the full-size bitmap only to hand it to the
             // listener. Returning true tells Glide the result was consumed here.
             Glide.with(this)
-                    .load(trackInfo.getAlbumPath())
+                    .load(trackInfo != null ? trackInfo.getAlbumPath() : null)
                     .asBitmap()
                     .centerCrop()
                     .listener(new RequestListener<String, Bitmap>() {
@@ -280,7 +282,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
 
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                            return false;
+                            return onResourceReady(null, model, target, false, isFirstResource);
                         }
 
                     }).preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
@@ -453,7 +455,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
 
         // notificationManager is assigned in onStartCommand or getMusicNotification; it stays null
         // if neither has run.
-        if (notificationManager != null) {
+        if (notificationManager != null && notification != null) {
             notificationManager.notify(1, notification);
         }
     }
@@ -482,7 +484,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
             showNotiIntent.putExtra("EXTRA_MUSIC_PLAYER_NOTIFICATION", "EXTRA_MUSIC_PLAYER_NOTIFICATION_ON");
             sendBroadcast(showNotiIntent);
         }
-        return null;
+        return super.onBind(intent);
     }
 
     @Override
@@ -803,14 +805,14 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
                         setMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {
-                    // Skips always go to the ExoMusicPlayer instance, whatever getMusicPlayerType
-                    // returns. State is published only if playback continues.
-                    ExoMusicPlayer.getInstance(mContext).playForward();
+                    // Skips go through PlayerCenter to the configured player. State is published
+                    // only if playback continues.
+                    PlayerCenter.playForward(mContext);
                     if (PlayerCenter.isPlaying(mContext)) {
                         setMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
-                    ExoMusicPlayer.getInstance(mContext).playBackward();
+                    PlayerCenter.playBackward(mContext);
                     if (PlayerCenter.isPlaying(mContext)) {
                         setMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
                     }
