@@ -672,7 +672,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
     public static int downloadForPlayInfo(final Context context, int pdid, String origFileName, String fileUrl, boolean bAlertOfExistsFailure) {
         int retVal = (int) downloadFile(context, pdid, fileUrl, origFileName, bAlertOfExistsFailure);
 
-        // Only -1 and -2 are produced by downloadFile's own code. The other negative cases can
+        // Only -1, -2 and -4 are produced by downloadFile's own code. The other negative cases can
         // only arrive as addTask's result.
         switch (retVal) {
             case -5: // 메모리공간 부족
@@ -778,7 +778,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
         // 이미 download 완료된 파일이면 삭제한다.
         if (file.exists()) {
             // This runs before the in-progress check, so an existing file of this name is removed
-            // even when the call then returns -2 without registering a new task.
+            // even when the call then returns -4 without registering a new task.
             file.delete();
         }
 
@@ -830,14 +830,16 @@ public class AudienDownloadManager implements DownloadManagerListener {
                 }
             });
 
+        } else {
+            tokenId = -4;
         }
 
         if (realm != null && !realm.isClosed()) {
             realm.close();
         }
 
-        // Returns -1 without storage permission and -2 when nothing was registered. Otherwise it
-        // returns whatever addTask returned.
+        // Returns -1 without storage permission, -4 when another mp3 is running and -2 when
+        // nothing was registered. Otherwise it returns whatever addTask returned.
         return tokenId;
     }
 
@@ -1703,9 +1705,9 @@ public class AudienDownloadManager implements DownloadManagerListener {
                         // Rows in state 1 are skipped as already downloaded.
                         if (ixInfo.getMusicDownloadState() < 0 && ixInfo.getMusicDownloadState() != -4
                                 && ixInfo.getMusicDownloadState() != -100) {
-                            // Passes false as the add flag. See downloadFile for what that flag
+                            // Passes true as the add flag. See downloadFile for what that flag
                             // changes.
-                            int retVal = AudienDownloadManager.downloadMp3File(context, tempProduct.getPdId(), ixInfo.getClId(), ixInfo.getFileUrl(), false);
+                            int retVal = AudienDownloadManager.downloadMp3File(context, tempProduct.getPdId(), ixInfo.getClId(), ixInfo.getFileUrl(), true);
                             downloadStartCount++;
                             // -1 means the storage permission was just requested, so the remaining
                             // indexes are not tried.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.app.audiobook.startup.AppTestBase;
 import com.app.audiobook.startup.R;
+import com.app.audiobook.startup.activity.main.ActivityBookDetail;
 import com.app.audiobook.startup.activity.setting.ActivityDownloadProduct;
 import com.app.audiobook.startup.activity.setting.ActivityDownloadProductDetail;
 import com.app.audiobook.startup.activity.setting.ActivityEdit;
@@ -93,7 +95,16 @@ public class OfflineLibraryTest extends AppTestBase {
     @Test
     public void chapterDownloadPausesAndResumes() throws Exception {
         Realm realm = Realm.getDefaultInstance();
-        ActivityDownloadProductDetail chapters = RentDownloadTest.rentOnly(1001, "The Lantern Keeper");
+        // rented off Wi-Fi with mobile data switched off, so the rental itself downloads nothing
+        Comm_Prefs.getInstance(app).setUsedData(false);
+        network(ConnectivityManager.TYPE_MOBILE);
+        ActivityBookDetail detail = RentDownloadTest.openDetail(1001, "The Lantern Keeper");
+        detail.findViewById(R.id.iv_down).performClick();
+        RentDownloadTest.waitForDialog().getBtnPositive().performClick();
+        waitUntil("the data warning", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        network(ConnectivityManager.TYPE_WIFI);
+        ActivityDownloadProductDetail chapters = launch(ActivityDownloadProductDetail.class,
+                new Intent(app, ActivityDownloadProductDetail.class).putExtra(ActivityDownloadProductDetail.PROD_ID, 1001));
         RecyclerView list = chapters.findViewById(R.id.rv_recyclerview);
         View chapter2 = row(list, 1);
         chapters.findViewById(R.id.ll_download).performClick();

@@ -151,12 +151,11 @@ public class RentDownloadTest extends AppTestBase {
     // ---- shared with the other download jobs ----
 
     /**
-     * Rents a book from its detail screen as the signed-in reader (see onDevice), then
-     * downloads every chapter with the chapter list's "download all"; returns the chapter list.
+     * Rents a book from its detail screen as the signed-in reader (see onDevice), which downloads
+     * every chapter; returns the chapter list once they are all in.
      */
     static ActivityDownloadProductDetail rentAndDownload(int prodId, String title) throws Exception {
         ActivityDownloadProductDetail chapters = rentOnly(prodId, title);
-        chapters.findViewById(R.id.ll_download).performClick();
         Realm realm = Realm.getDefaultInstance();
         waitUntil("every chapter downloaded", () -> realm.where(DBIxInfo.class).equalTo("pdId", prodId).notEqualTo("musicDownloadState", 1).findAll().isEmpty());
         return chapters;
