@@ -9,7 +9,6 @@ import com.app.audiobook.startup.entry.BeanFavoritesProductInfo;
 import com.app.audiobook.startup.entry.BeanLibraryLoginInfo;
 import com.app.audiobook.startup.entry.audioBookDetail.BeanAudioBookDetailBb;
 import com.app.audiobook.startup.entry.audioBookDetail.BeanAudioBookDetailProduct;
-import com.app.audiobook.startup.entry.player.BeanMusic;
 import com.app.audiobook.startup.entry.submain.BeanCategoryProductsList;
 import com.app.audiobook.startup.retrofit.ApiConstant;
 import com.app.audiobook.startup.retrofit.ApiManager;
@@ -203,6 +202,7 @@ public class Favorites {
     }
     BeanAudioBookDetailBb mBeanAudioBookDetailBb;
     BeanAudioBookDetailProduct mBeanAudioBookDetailProduct;
+    int mRequestProdId;
 
     public void toggleFavorites(final Context context, final int prodId, final BeanLibraryLoginInfo loginInfo){
         if (DBConnectModule.dbHasFavoriteList(mRealm, prodId)) {
@@ -222,6 +222,7 @@ public class Favorites {
                 }
             });
         } else {
+            mRequestProdId = prodId;
             httpGetDetailAudioBook(context,loginInfo, new OnFavoritesOperationListener() {
                 @Override
                 public void onSuccess() {
@@ -264,15 +265,13 @@ public class Favorites {
     }
 
     private void httpGetDetailAudioBook(Context context, final BeanLibraryLoginInfo loginInfo, final OnFavoritesOperationListener listener) {
-        BeanMusic pMusicInfo = PlayList.getInstance(context).getMusic();
-
         ApiManager.getInstance().getApiResponse(
                 BeanProductItem.class,
                 ApiManager.getInstance().getApiService(context).getProductDetail(
                         ApiConstant.getBaseApiParam(),
                         loginInfo.getPaId(),
                         loginInfo.getUserId(),
-                        pMusicInfo.getProdId()),
+                        mRequestProdId),
                 new IHttpListener() {
                     @Override
                     public void onSuccess(int pCode, String msg, Object pObj) {
