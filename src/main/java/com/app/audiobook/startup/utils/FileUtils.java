@@ -25,7 +25,7 @@ public class FileUtils {
 
 	public static boolean isCanDownloadable(Context context) {
 		String storageState = Environment.getExternalStorageState();
-		if (!TextUtils.isEmpty(storageState) || !isAccessCacheFolder(context)) {
+		if (Environment.MEDIA_MOUNTED.equals(storageState) && isAccessCacheFolder(context)) {
 			return true;
 		} else {
 			return false;
