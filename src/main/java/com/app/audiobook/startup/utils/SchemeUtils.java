@@ -137,7 +137,7 @@ public class SchemeUtils {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("args_user_id", userId);
                         intent.putExtra("args_from_scheme", true);
-                        if (!prodId.isEmpty()) {
+                        if (!TextUtils.isEmpty(prodId)) {
                             intent.putExtra("args_show_product_detail", true);
                             intent.putExtra("args_product_id", prodId);
                         }
@@ -190,7 +190,7 @@ public class SchemeUtils {
             if (encodedUri.startsWith("bookPlay=")) {
                 encodedUri = encodedUri.replace("bookPlay=", "bookPlay?prodId=");
             }
-            Uri uri = Uri.parse(schemeUrl);
+            Uri uri = Uri.parse(encodedUri);
             String paId = uri.getQueryParameter("paId");
             String userId = uri.getQueryParameter("userId");
             String isTrypOpen = uri.getQueryParameter("wish");
@@ -228,7 +228,7 @@ public class SchemeUtils {
                         } else {
                             Intent intent = new Intent(context, ActivityLibraryMain.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            if (!prodId.isEmpty()) {
+                            if (!TextUtils.isEmpty(prodId)) {
                                 intent.putExtra("args_product_id", prodId);
                                 intent.putExtra("args_show_product_detail", true);
                             }

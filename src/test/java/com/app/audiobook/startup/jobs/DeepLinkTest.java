@@ -95,13 +95,23 @@ public class DeepLinkTest extends AppTestBase {
         assertTrue(shown.isFinishing());
     }
 
-    @Test
-    public void goHomeOpensHomeAndBook() throws Exception {
-        Activity intro = open("iaudienb2b://goHome?paId=" + PA_ID + "&userId=" + USER_ID + "&prodId=1005");
+    /** The home a goHome link opens once it has signed in; before it, the normal start to the library list. */
+    private static Intent homeAfterGoHome(Activity intro) {
         waitUntil("the home screen", () -> intro.isFinishing() && shadowOf(intro).peekNextStartedActivity() != null
                 && shadowOf(intro).peekNextStartedActivity().getComponent().getClassName().equals(ActivityLibraryMain.class.getName()));
-        assertHomeWithBook(next(intro), "1005"); // the latest; before it, the normal start to the library list
+        Intent home = next(intro);
         assertEquals(ActivityLibrary.class.getName(), next(intro).getComponent().getClassName());
+        return home;
+    }
+
+    @Test
+    public void goHomeOpensHomeAndBook() throws Exception {
+        assertHomeWithBook(homeAfterGoHome(open("iaudienb2b://goHome?paId=" + PA_ID + "&userId=" + USER_ID + "&prodId=1005")), "1005");
+
+        // without a book: the home alone
+        Intent home = homeAfterGoHome(open("iaudienb2b://goHome?paId=" + PA_ID + "&userId=" + USER_ID));
+        assertEquals(PA_ID, home.getStringExtra("args_library_id"));
+        assertFalse(home.getBooleanExtra("args_show_product_detail", false));
     }
 
     @Test
@@ -114,6 +124,8 @@ public class DeepLinkTest extends AppTestBase {
 
         DBConnectModule.saveLoginDB(app, new DBLibraryLoginInfo(USER_ID, USER_PW, BP_ID, "Riverside Public Library", PA_ID, 1, "login", null, true, false, true));
         assertHomeWithBook(next(open(link)), "1001");
+        // the short form names the book first
+        assertHomeWithBook(next(open("iaudienb2b://bookPlay=1002&paId=" + PA_ID + "&userId=" + USER_ID + "&wish=false")), "1002");
     }
 
     @Test
