@@ -123,9 +123,13 @@ public class FitWidthImageView extends AppCompatImageView {
             b.recycle();
         } else {
             //자르기
+            if (bitmapHeight > bHeight) {
+                bitmapHeight = bHeight;
+                bitmapWidth = (int) ((float) bHeight * wScale / hScale);
+            }
             try {
-                // Keeps the top band at full width. The ratio height must not exceed the source
-                // height, or createBitmap throws.
+                // Keeps the top band at full width, or the left part at full height when the
+                // source is too short for the ratio.
                 mBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
