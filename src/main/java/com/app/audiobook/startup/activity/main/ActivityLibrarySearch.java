@@ -325,9 +325,12 @@ public class ActivityLibrarySearch extends BasePlayerActivity implements BaseRec
             @Override
             public void onSuccess(int statusCode, String message, Object object) {
                 bLoading = false;
-                // A response with any status other than 0 is ignored, so the list and counter keep
-                // their previous contents.
-                if (statusCode != 0) return;
+                // A response with any status other than 0 is handled as a failure, so the list and
+                // counter keep their previous contents.
+                if (statusCode != 0) {
+                    onFail(statusCode, message, object);
+                    return;
+                }
 
                 BeanSearchReqModel resObj = (BeanSearchReqModel) object;
                 totalCnt = resObj.mCategoryProductList.totalCnt;

@@ -178,6 +178,7 @@ public class ActivityUserUsageList extends BasePlayerActivity implements BaseRec
                     // Stop the loader on both success paths so it does not keep spinning.
                     stopAnimation();
                 } else {
+                    if (listPage > 1) listPage--;
                     stopAnimation();
                     Toast.makeText(ActivityUserUsageList.this, getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
                 }
@@ -186,6 +187,7 @@ public class ActivityUserUsageList extends BasePlayerActivity implements BaseRec
             @Override
             public void onFail(int requestCode, String detailMessage, Object message) {
                 isLoading = false;
+                if (listPage > 1) listPage--;
                 stopAnimation();
                 Toast.makeText(ActivityUserUsageList.this, getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
             }

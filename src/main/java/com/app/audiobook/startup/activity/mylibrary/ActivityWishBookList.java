@@ -50,6 +50,7 @@ public class ActivityWishBookList extends BasePlayerActivity {
     private int initPg = 1;
     int totalPg = 1;
     int currentPg= 1;
+    private boolean isLoading = false;
     private int totalCnt = 0;
     private int mPosition = -1;
 
@@ -229,7 +230,7 @@ public class ActivityWishBookList extends BasePlayerActivity {
             if (bottomDetector == 0) {
                 // The page is advanced before the request, so the request uses the new value of
                 // currentPg. Once currentPg reaches totalPg, no further requests are made.
-                if( currentPg < totalPg ) {
+                if( currentPg < totalPg && !isLoading ) {
                     currentPg++;
                     Log.e("WISHLIST", "currentPg-->" + currentPg);
                     httpRequestBookList();
@@ -242,9 +243,11 @@ public class ActivityWishBookList extends BasePlayerActivity {
     {
         BeanLibraryLoginInfo loginInfo = AuthUtils.getInstance().getLoginDataFromDB(this);
 
+        isLoading = true;
         IHttpListener httpListener = new IHttpListener() {
             @Override
             public void onSuccess(int requestCd, String msg, Object obj) {
+                isLoading = false;
                 if (requestCd == 0) {
                     BeanWishRequestListModel bookModel = (BeanWishRequestListModel) obj;
 
@@ -301,6 +304,7 @@ public class ActivityWishBookList extends BasePlayerActivity {
 
             @Override
             public void onFail(int requestCd, String msg, Object obj) {
+                isLoading = false;
                 if( currentPg > 1 ) currentPg--;
                 mAdapter.notifyDataSetChanged();
                 Toast.makeText(ActivityWishBookList.this, getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();

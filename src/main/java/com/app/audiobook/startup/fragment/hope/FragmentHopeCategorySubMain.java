@@ -305,6 +305,7 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (currentPg > 1) currentPg--;
                             stopAnimation();
                         }
                     }
@@ -312,6 +313,7 @@ public class FragmentHopeCategorySubMain extends BaseFragment {
                     @Override
                     public void onFail(int code, String message, Object data) {
                         isLoading = false;
+                        if (currentPg > 1) currentPg--;
                         stopAnimation();
                     }
                 });

@@ -64,6 +64,7 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
     private int currentPg = 1;
     private int initPg = 1;
     private int totalPg = 1;
+    private boolean isLoading = false;
 
     /**
      * These view types are compared in onCreateViewHolder and getItemViewType. 01 and 02 are octal
@@ -305,7 +306,7 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
 
                     // currentPg is incremented before the request is sent. It stops advancing once
                     // it equals totalPg.
-                    if (currentPg < totalPg) {
+                    if (currentPg < totalPg && !isLoading) {
                         currentPg++;
                         httpGetDetailAudioBookIndex();
                     }
@@ -358,6 +359,7 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
         }
 
         BeanLibraryLoginInfo loginDataInfo = AuthUtils.getInstance().getLoginDataFromDB(getActivity());
+        isLoading = true;
         ApiManager.getInstance().getApiResponse(
                 BeanProductItemIndex.class,
                 ApiManager.getInstance().getApiService(getActivity()).getProductDetailIndex(
@@ -372,6 +374,7 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
                 ), new IHttpListener() {
                     @Override
                     public void onSuccess(int pid, String method, Object object) {
+                        isLoading = false;
                         // Only pid 0 counts as success. Any other pid is handled like a failure.
                         if (pid == 0) {
                             BeanProductItemIndex beanIndexList = (BeanProductItemIndex)object;
@@ -398,6 +401,7 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
                             mHandler.sendEmptyMessage(UPDATE_LIST);
 
                         } else {    /* 서비스 에러 */
+                            if (currentPg > 1) currentPg--;
                             if (!NetworkManager.checkInternet()) {
                                 Utils.showNoNetworkView(getActivity());
                             } else {
@@ -410,6 +414,8 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
 
                     @Override
                     public void onFail(int errorPid, String method, Object object) {
+                        isLoading = false;
+                        if (currentPg > 1) currentPg--;
                         if (!NetworkManager.checkInternet()) {
                             Utils.showNoNetworkView(getActivity());
                         } else {

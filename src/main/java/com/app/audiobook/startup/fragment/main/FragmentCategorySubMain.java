@@ -56,6 +56,7 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
     private int initPg = 1;
     private int totalPg = 1;
     private int currentPg = 1;
+    private boolean isLoading = false;
 
     private int totalCnt = 0;
     private int currentCnt = 0;
@@ -314,7 +315,7 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
                 // pages remain. last > 0 keeps an empty or single-row list from triggering it.
                 // currentPg is raised before the request, and the response later overwrites it
                 // with the server's pgNo.
-                if (last > 0 && last == itemCount-1 && currentPg < totalPg)
+                if (last > 0 && last == itemCount-1 && currentPg < totalPg && !isLoading)
                 {
                     currentPg++;
                     httpGetCategoryList();
@@ -343,6 +344,7 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
         // Login data is read again on each request. The user and account ids are taken from it.
         final BeanLibraryLoginInfo bean = AuthUtils.getInstance().getLoginDataFromDB(getActivity());
 
+        isLoading = true;
         startAnimation(); // for showing waiting anim
 
         // The sort code sent to the server is derived from orderBy, so changing orderBy changes
@@ -353,6 +355,7 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
                 new IHttpListener() {
                     @Override
                     public void onSuccess(int responseCode, String msg, Object data) {
+                        isLoading = false;
                         // Only response code 0 counts as success. Any other code shows the server
                         // failure toast and leaves the list untouched.
                         if (responseCode == 0) {
@@ -396,6 +399,7 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (currentPg > 1) currentPg--;
                             Toast.makeText(getActivity(), getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
                         }
                         // The animation stops after every response, whether it succeeded, returned
@@ -405,6 +409,8 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
 
                     @Override
                     public void onFail(int responseCode, String msg, Object data) {
+                        isLoading = false;
+                        if (currentPg > 1) currentPg--;
                         Toast.makeText(getActivity(), getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
                         stopAnimation();
                     }
