@@ -367,8 +367,8 @@ public class ActivityLibrary extends BaseActivity implements BaseRecyclerViewAda
      * Clicks act only on activated views. The back button is deactivated once the last library has
      * been logged out.
      */
-    public void onFinish(View besutv) {
-        if (besutv.isActivated()) {
+    public void onFinish(View view) {
+        if (view.isActivated()) {
             onBackPressed();
         }
     }
