@@ -240,12 +240,12 @@ public class AudienDownloadManager implements DownloadManagerListener {
         }
     }
 
-    public void init(String dir, int threadCount, DownloadManagerListener downloadManagerListener) {
-        downloadManagerPro.init(dir, threadCount, downloadManagerListener);
+    public void init(String dir, int maxChunks, DownloadManagerListener downloadManagerListener) {
+        downloadManagerPro.init(dir, maxChunks, downloadManagerListener);
     }
 
-    public int addTask(String fileName, String url, boolean onDownload, boolean setChidir) {
-        return downloadManagerPro.addTask(fileName, url, onDownload, setChidir);
+    public int addTask(String fileName, String url, boolean overwrite, boolean priority) {
+        return downloadManagerPro.addTask(fileName, url, overwrite, priority);
     }
 
     public void pauseQueueDownload() throws QueueDownloadNotStartedException {
@@ -260,8 +260,8 @@ public class AudienDownloadManager implements DownloadManagerListener {
         downloadManagerPro.startDownload(downId);
     }
 
-    public void startQueueDownload(int threadCount, int s) throws QueueDownloadInProgressException {
-        downloadManagerPro.startQueueDownload(threadCount, s);
+    public void startQueueDownload(int threadCount, int sortType) throws QueueDownloadInProgressException {
+        downloadManagerPro.startQueueDownload(threadCount, sortType);
     }
 
     public List<ReportStructure> lastCompletedDownloads() {
@@ -284,17 +284,17 @@ public class AudienDownloadManager implements DownloadManagerListener {
         return downloadManagerPro.downloadTasksInSameState(downStatus);
     }
 
-    public int addTask(String filename, String url, int chidir, boolean force, boolean restreamable) {
-        return downloadManagerPro.addTask(filename, url, chidir, force, restreamable);
+    public int addTask(String filename, String url, int chunk, boolean overwrite, boolean priority) {
+        return downloadManagerPro.addTask(filename, url, chunk, overwrite, priority);
     }
 
-    public boolean delete(int downId, boolean finished) {
-        return downloadManagerPro.delete(downId, finished);
+    public boolean delete(int downId, boolean deleteTaskFile) {
+        return downloadManagerPro.delete(downId, deleteTaskFile);
     }
 
-    public int addTask(String filename, String url, int chidir, String subfolder,
-                       boolean force, boolean restreamable) {
-        return downloadManagerPro.addTask(filename, url, chidir, subfolder, force, restreamable);
+    public int addTask(String filename, String url, int chunk, String subfolder,
+                       boolean overwrite, boolean priority) {
+        return downloadManagerPro.addTask(filename, url, chunk, subfolder, overwrite, priority);
     }
 
     public void startDownload(int downloadId, String productTitle, String ixTitle) throws IOException {
@@ -669,8 +669,8 @@ public class AudienDownloadManager implements DownloadManagerListener {
         realm.close();
     }
 
-    public static int downloadForPlayInfo(final Context context, int pdid, String origFileName, String fileUrl, boolean bAlertOfExistsFailure) {
-        int retVal = (int) downloadFile(context, pdid, fileUrl, origFileName, bAlertOfExistsFailure);
+    public static int downloadForPlayInfo(final Context context, int pdid, String origFileName, String fileUrl, boolean addTask) {
+        int retVal = (int) downloadFile(context, pdid, fileUrl, origFileName, addTask);
 
         // Only -1, -2 and -4 are produced by downloadFile's own code. The other negative cases can
         // only arrive as addTask's result.
@@ -755,7 +755,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
     }
 
 
-    public static final long downloadFile(final Context context, final int pdid, String fileUrl, String filename, final boolean showDownloadAlertDialog) {
+    public static final long downloadFile(final Context context, final int pdid, String fileUrl, String filename, final boolean addTask) {
         boolean isImageFile = filename.contains(".jpg") || filename.contains(".JPG") || filename.contains(".png") || filename.contains(".PNG") ? true : false;
 
         if (Build.VERSION.SDK_INT >= 23)
@@ -788,7 +788,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
                     .replace(".png", "").replace(".PNG", "");
             // Only a true flag calls addTask. With false, tokenId stays -2, and when no mp3 is
             // running the transaction below still writes -2 as the row's download id and state.
-            if (showDownloadAlertDialog) {
+            if (addTask) {
                 tokenId = manager.addTask(origFileName, fileUrl, true, isImageFile);
             }
             final int tokenFinal = tokenId;
@@ -980,7 +980,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
     }
 
     @Override
-    public void onDownloadProcess(long downLoadId, double pProgress, long pTimeElapsed) {
+    public void onDownloadProcess(long downLoadId, double pProgress, long downloadedLength) {
         //다운로드 진행 시 Callback. 해당 downLoadId File에 대한 처리.
         Realm realm = Realm.getDefaultInstance();
         RealmResults<DBIxInfo> ixInfoList = realm.where(DBIxInfo.class).equalTo("musicDownloadId", downLoadId).findAll();
@@ -998,7 +998,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
 
 
         for (int i = 0; i < onDownloadManagerListener.size(); i++) {
-            onDownloadManagerListener.get(i).onDownloadProcess(downLoadId, pProgress, pTimeElapsed);
+            onDownloadManagerListener.get(i).onDownloadProcess(downLoadId, pProgress, downloadedLength);
         }
         try {
             final ReportStructure structure = downloadManagerPro.singleDownloadStatus((int) downLoadId);
@@ -1829,10 +1829,10 @@ public class AudienDownloadManager implements DownloadManagerListener {
                 });
     }
 
-    private static int downloadMp3File(Context context, int pdId, int clId, String fileUrl, boolean showDownloadAlertDialog) {
+    private static int downloadMp3File(Context context, int pdId, int clId, String fileUrl, boolean addTask) {
         final String origFileName = String.format(context.getString(R.string.format_file_name_mp3), pdId, clId);
 
-        return AudienDownloadManager.downloadForPlayInfo(context, pdId, origFileName, fileUrl, showDownloadAlertDialog);
+        return AudienDownloadManager.downloadForPlayInfo(context, pdId, origFileName, fileUrl, addTask);
 
     }
 

@@ -598,8 +598,8 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
                 url, true);
     }
 
-    private int downloadMp3File(int productId, int clipId, String url, boolean wifiOnly) {
-        return AudienDownloadManager.downloadForPlayInfo(this, productId, String.format(getString(R.string.format_file_name_mp3), productId, clipId), url, wifiOnly);
+    private int downloadMp3File(int productId, int clipId, String url, boolean addTask) {
+        return AudienDownloadManager.downloadForPlayInfo(this, productId, String.format(getString(R.string.format_file_name_mp3), productId, clipId), url, addTask);
     }
 
     @Override
@@ -1161,7 +1161,7 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
                         AudienDownloadManager.showNoEnoughMemory(this);
                         return;
                     }
-                    // New single-clip downloads are always requested with wifiOnly set to true.
+                    // New single-clip downloads are always requested with addTask set to true.
                     downloadMp3File(db.getPdId(), db.getClId(), db.getFileUrl(), true);
                 }
                 mRealm.executeTransaction(new Realm.Transaction() {
