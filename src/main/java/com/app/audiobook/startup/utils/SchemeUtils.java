@@ -554,11 +554,11 @@ public class SchemeUtils {
 
         ApiClient.getInstance().get(url, params, new AudienResponseHandler(context) {
             @Override
-            public void onSuccess(int statusCode, String responseMsg, JSONObject errorResponse) {
+            public void onSuccess(int statusCode, String responseMsg, JSONObject response) {
                 Gson gson = new Gson();
 
                 try {
-                    JSONObject result = errorResponse.getJSONObject("result");
+                    JSONObject result = response.getJSONObject("result");
                     JSONObject bb = result.getJSONObject("bb");
                     JSONObject product = result.getJSONObject("product");
 

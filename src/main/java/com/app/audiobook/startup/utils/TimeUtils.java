@@ -20,8 +20,8 @@ public class TimeUtils {
         Date d1 = new Date(beginTime);
         Date d2 = new Date(endTime);
 
-        long diffInMillisec = (d2.getTime() - d1.getTime()) / (24 * 60 * 60 * 1000);
-        return diffInMillisec;
+        long diffInDays = (d2.getTime() - d1.getTime()) / (24 * 60 * 60 * 1000);
+        return diffInDays;
     }
 
     public static String getDateFormat(String format, long timeMillis) {

@@ -340,9 +340,9 @@ public class BaseDialogPlayerActivity extends BaseActivity {
 		}
 			
 		// 큐에 저장
-		public boolean add(boolean intX) {
+		public boolean add(boolean direction) {
 			
-			mQueueList.add(intX);		
+			mQueueList.add(direction);		
 			
 			if(mQueueList.size() > MAX_QUEUE) {
 				mQueueList.remove(0);

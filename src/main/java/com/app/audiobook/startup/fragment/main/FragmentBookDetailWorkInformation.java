@@ -42,7 +42,7 @@ public class FragmentBookDetailWorkInformation extends BaseFragment implements B
     private static final int UPDATE_VIEW = 1;
 
     /**
-     * Handler() binds to the looper of the thread that builds the fragment. update_vieww can
+     * Handler() binds to the looper of the thread that builds the fragment. updateView can
      * therefore post from elsewhere and still have notifyDataSetChanged run on that looper.
      */
     private Handler mHandler = new Handler() {
@@ -107,7 +107,7 @@ public class FragmentBookDetailWorkInformation extends BaseFragment implements B
      * Replaces only the product bean. The Bb bean, the rental count and bWish keep their argument
      * values.
      */
-    public void update_vieww(BeanAudioBookDetailProduct beanAudioBookDetailProduct) {
+    public void updateView(BeanAudioBookDetailProduct beanAudioBookDetailProduct) {
         mBeanAudioBookDetailProduct = beanAudioBookDetailProduct;
         mHandler.sendEmptyMessage(UPDATE_VIEW);
     }

@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -335,9 +334,6 @@ public class FragmentNewPlayer extends BaseFragment implements
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int dpi = metrics.widthPixels;
-
     }
 
     private void setVisibleMiriListen(boolean visible) {
