@@ -132,7 +132,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             // Status 1 is set by pause(), so a paused player never counts as stalled. Otherwise,
             // no playback and an unchanged position since the last read is treated as an error and
             // goes through onError's retry path.
-            if (MusicPlayerStatus.getStatus() != 1) {
+            if (MusicPlayerStatus.getStatus() != MusicPlayerStatus.STATUS_PAUSE) {
                 PlayList.getInstance(context);
                 if (!MusicPlayer.this.isPlaying() && latestPosition == curPosition) {
                     onError(MusicPlayer.this, music_what, -1);
@@ -151,7 +151,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             // Posted DELAYED_BUFFERING_RETRY ms after a buffering-start info event. It fails the
             // player only if that was still the last info code and status is still 0, the value
             // start() sets.
-            if (music_what == MediaPlayer.MEDIA_INFO_BUFFERING_START && MusicPlayerStatus.getStatus() == 0) {
+            if (music_what == MediaPlayer.MEDIA_INFO_BUFFERING_START && MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_START) {
                 onError(MusicPlayer.this, music_what, -1);
             }
         }
@@ -303,7 +303,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
         Log.d(TAG, "-- pause");
 
         this.setMusicState(MusicState.PAUSED.ordinal());
-        MusicPlayerStatus.setStatus(1);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_PAUSE);
 
         Utils.notifyMusicPlayerRefresh(context);
 
@@ -335,7 +335,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
      */
     public void reset() {
         super.reset();
-        MusicPlayerStatus.setStatus(7);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_RESET);
 
         Log.d(TAG, "-- reset");
         removeHandlerMessage(1);
@@ -411,7 +411,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             return;
         }
 
-        MusicPlayerStatus.setStatus(0);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_START);
         MusicPlayerStatus.setRetryCount(0);
 
         if (isPreListen()) {
@@ -541,7 +541,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
      * dialog is closed first; ACTIVITY_CONTEXT must then be non-null.
      */
     public void prepareAsync() throws IllegalStateException {
-        MusicPlayerStatus.setStatus(5);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_PREPARING);
 
         boolean isNetworkOK = checkInternet();
 
@@ -674,7 +674,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
 
     public boolean isPlaying() {
         int nStatus = MusicPlayerStatus.getStatus();
-        if (nStatus == -1 || nStatus == 4 || nStatus == 7) {
+        if (nStatus == MusicPlayerStatus.STATUS_UNINITIALIZE || nStatus == MusicPlayerStatus.STATUS_RELEASE || nStatus == MusicPlayerStatus.STATUS_RESET) {
             return false;
         }
         boolean isPlaying = false;
@@ -745,7 +745,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
         iStartTime = 0;
         Comm_Prefs.getInstance(context).setPlayerLatestProgress(0);
 
-        if (MusicPlayerStatus.getStatus() == 7) {
+        if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_RESET) {
             iStartTime = (int) Comm_Prefs.getInstance(context).getPlayerLatestProgress();
         }
 
@@ -888,7 +888,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
 
         int nStatus = MusicPlayerStatus.getStatus();
 
-        if (nStatus == -1 || nStatus == 4 || nStatus == 7) {
+        if (nStatus == MusicPlayerStatus.STATUS_UNINITIALIZE || nStatus == MusicPlayerStatus.STATUS_RELEASE || nStatus == MusicPlayerStatus.STATUS_RESET) {
             return 0;
         }
 
@@ -947,7 +947,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
 
         stop();
 
-        MusicPlayerStatus.setStatus(2);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_COMPLETION);
 
         Log.d(TAG, "-- onCompletion _ mRunnableRetryInNewPlayer : 5000");
 
@@ -1146,7 +1146,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             ex.printStackTrace();
         }
 
-        MusicPlayerStatus.setStatus(6);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_PREPARED);
         boolean isPreListenComplete = false;
 
         dismissProgressDialog();
@@ -1321,7 +1321,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
         }
 
         // Status 3 is set by stop(); seeking a stopped player is skipped.
-        if (MusicPlayerStatus.getStatus() == 3) {
+        if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_STOP) {
             return;
         }
 
@@ -1391,7 +1391,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
 
         Log.d(TAG, "-- stop");
 
-        MusicPlayerStatus.setStatus(3);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_STOP);
         Utils.notifyMusicPlayerRefresh(this.context);
 
         this.setMusicState(MusicState.STOPED.ordinal());
@@ -1440,7 +1440,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
     public void prepare() throws IOException, IllegalStateException {
         super.prepare();
 
-        MusicPlayerStatus.setStatus(5);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_PREPARING);
 
         if (isPreListen()) {
             this.updateMiriListenWidgets();
@@ -1454,7 +1454,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
      * and runs no pending tasks.
      */
     public void release() {
-        MusicPlayerStatus.setStatus(4);
+        MusicPlayerStatus.setStatus(MusicPlayerStatus.STATUS_RELEASE);
 
         this.stop();
 
@@ -1735,7 +1735,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
 
         // Statuses -1, 4 (release) and 7 (reset) mean no media is loaded; return 0 without
         // touching the native player.
-        if (nStatus == -1 || nStatus == 4 || nStatus == 7) {
+        if (nStatus == MusicPlayerStatus.STATUS_UNINITIALIZE || nStatus == MusicPlayerStatus.STATUS_RELEASE || nStatus == MusicPlayerStatus.STATUS_RESET) {
             return 0;
         }
 
@@ -1758,7 +1758,7 @@ public class MusicPlayer extends RoutedMediaPlayer implements HandlerProgress.On
             getCurrentPosition = 0;
         }
 
-        if (MusicPlayerStatus.getStatus() == 0 && getCurrentPosition > 0) {
+        if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_START && getCurrentPosition > 0) {
             Comm_Prefs.getInstance(context).setPlayerLatestProgress(getCurrentPosition);
         }
 

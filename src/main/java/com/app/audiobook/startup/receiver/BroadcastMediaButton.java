@@ -40,7 +40,7 @@ public class BroadcastMediaButton extends BroadcastReceiver {
                         final PlayList mPlaylist = PlayList.getInstance(context);
                         if (PlayerCenter.getTrack(context) != null) {
                             // Statuses 6 and 1 can resume directly; otherwise reload the track at the saved position
-                            if (MusicPlayerStatus.getStatus() != 6 && MusicPlayerStatus.getStatus() != 1) {
+                            if (MusicPlayerStatus.getStatus() != MusicPlayerStatus.STATUS_PREPARED && MusicPlayerStatus.getStatus() != MusicPlayerStatus.STATUS_PAUSE) {
                                 if (mPlaylist.getMusic() != null) {
                                     // The saved progress is narrowed to int and used as the start
                                     // offset of the reloaded playlist track.

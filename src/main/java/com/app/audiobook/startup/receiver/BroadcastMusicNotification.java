@@ -86,7 +86,7 @@ public class BroadcastMusicNotification extends BroadcastReceiver {
             }
             else {
                 // Statuses 6 and 1 can resume directly; otherwise reload the track at the saved position
-                if (MusicPlayerStatus.getStatus() != 6 && MusicPlayerStatus.getStatus() != 1) {
+                if (MusicPlayerStatus.getStatus() != MusicPlayerStatus.STATUS_PREPARED && MusicPlayerStatus.getStatus() != MusicPlayerStatus.STATUS_PAUSE) {
                     if (mPlaylist.getMusic() != null) {
                         long iReadId = Comm_Prefs.getInstance(context).getPlayerLatestProgress();
                         PlayerCenter.setTrack(context, mPlaylist.getMusic(), (int) iReadId);

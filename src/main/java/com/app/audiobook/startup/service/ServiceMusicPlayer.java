@@ -792,7 +792,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
                         } else {
                             // Only statuses 6 and 1 resume the loaded track; any other status
                             // reloads the playlist track from the saved progress.
-                            if (MusicPlayerStatus.getStatus() == 6 || MusicPlayerStatus.getStatus() == 1) {
+                            if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_PREPARED || MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_PAUSE) {
                                 PlayerCenter.start(mContext);
                             } else {
                                 if (player.getMusic() != null) {

@@ -193,7 +193,7 @@ public class SlidingMiniPlayerView extends LinearLayout implements
             mBeanMusic.getDuration();
             int progress = (int) PlayerCenter.getProgress(getContext());
 
-            if (MusicPlayerStatus.getStatus() == 7) {
+            if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_RESET) {
                 onProgressed((int) Comm_Prefs.getInstance(getContext()).getPlayerLatestProgress(), mBeanMusic.getDuration());
             } else {
                 onProgressed(progress);
@@ -263,7 +263,7 @@ public class SlidingMiniPlayerView extends LinearLayout implements
         if (mBeanMusic != null) {
             mBeanMusic.getDuration();
             int progress = (int) PlayerCenter.getProgress(getContext());
-            if (MusicPlayerStatus.getStatus() == 7) {
+            if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_RESET) {
                 onProgressed((int) Comm_Prefs.getInstance(getContext()).getPlayerLatestProgress(), mBeanMusic.getDuration());
             } else {
                 onProgressed(progress);
@@ -338,7 +338,7 @@ public class SlidingMiniPlayerView extends LinearLayout implements
             mBeanMusic.getDuration();
             int progress = (int) PlayerCenter.getProgress(getContext());
 
-            if (MusicPlayerStatus.getStatus() == 7) {
+            if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_RESET) {
                 onProgressed((int) Comm_Prefs.getInstance(getContext()).getPlayerLatestProgress(), mBeanMusic.getDuration());
             } else {
                 onProgressed(progress);
@@ -567,7 +567,7 @@ public class SlidingMiniPlayerView extends LinearLayout implements
             } else {
                 // Only statuses 6 and 1 resume the loaded track. Any other status reloads the
                 // playlist item at the saved position.
-                if (MusicPlayerStatus.getStatus() == 6 || MusicPlayerStatus.getStatus() == 1) {
+                if (MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_PREPARED || MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_PAUSE) {
                     PlayerCenter.start(getContext());
                 } else {
                     if (playList.getMusic() != null) {

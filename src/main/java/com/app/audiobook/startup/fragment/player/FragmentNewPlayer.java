@@ -250,7 +250,7 @@ public class FragmentNewPlayer extends BaseFragment implements
                     // The saved progress is narrowed from long to int here.
                     PlayerCenter.setTrack(getContext(), playList.getMusic(), (int) pos);
                 }
-            } else if ( MusicPlayerStatus.getStatus() == 6 || MusicPlayerStatus.getStatus() == 1 ) {
+            } else if ( MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_PREPARED || MusicPlayerStatus.getStatus() == MusicPlayerStatus.STATUS_PAUSE ) {
                 PlayerCenter.start(getContext());
             } else {
                 if ( playList.getMusic() != null ) {
