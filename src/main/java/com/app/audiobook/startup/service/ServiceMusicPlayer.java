@@ -467,7 +467,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (this.getApplicationContext() instanceof BaseApplication) {
             // Type 1 is the same value that makes registerMusicListener use getExoInstance.
-            if (PlayerCenter.getMusicPlayerType() == 1) {
+            if (PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER) {
 
                 PlayerCenter.addExternalOnCompletionListener(this, (BaseApplication) this.getApplicationContext());
             }
@@ -581,7 +581,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
      * between, the removal targets the other instance.
      */
     private void registerMusicListener() {
-        if (PlayerCenter.getMusicPlayerType() == 1) {
+        if (PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER) {
             PlayerCenter.getExoInstance(this).addOnMusicListener(this);
             PlayerCenter.getExoInstance(this).addOnMusicPreparedListener(this);
         } else {
@@ -591,7 +591,7 @@ public class ServiceMusicPlayer extends MediaBrowserServiceCompat implements Mus
     }
 
     private void unRegisterMusicListener() {
-        if (PlayerCenter.getMusicPlayerType() == 1) {
+        if (PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER) {
             PlayerCenter.getExoInstance(this).removeOnMusicListener(this);
             PlayerCenter.getExoInstance(this).removeOnMusicPreparedListener(this);
         } else {

@@ -201,7 +201,7 @@ public class ActivityPlayerProduct extends BaseDialogPlayerActivity implements B
 
         // Player type 1 selects the Exo instance. onPause must remove the listener from the same
         // instance this adds it to.
-        if(PlayerCenter.getMusicPlayerType() == 1)
+        if(PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER)
         {
             PlayerCenter.getExoInstance(this).addOnMusicListener(this);
         }
@@ -216,7 +216,7 @@ public class ActivityPlayerProduct extends BaseDialogPlayerActivity implements B
     {
         super.onPause();
 
-        if(PlayerCenter.getMusicPlayerType() == 1)
+        if(PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER)
         {
             PlayerCenter.getExoInstance(this).removeOnMusicListener(this);
         }

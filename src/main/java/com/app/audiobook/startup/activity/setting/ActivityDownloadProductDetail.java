@@ -144,7 +144,7 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
         // the default instance, and both methods must pick the same one, or the listener stays
         // attached after the screen leaves.
         AudienDownloadManager.getInstance(this).addOnDownloadManagerListener(this);
-        if (PlayerCenter.getMusicPlayerType() == 1)
+        if (PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER)
             PlayerCenter.getExoInstance(this).addOnMusicListener(this);
         else
             PlayerCenter.getInstance(this).addOnMusicListener(this);
@@ -159,7 +159,7 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
     protected void onPause() {
         super.onPause();
         AudienDownloadManager.getInstance(this).removeOnDownloadManagerListener(this);
-        if (PlayerCenter.getMusicPlayerType() == 1)
+        if (PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER)
             PlayerCenter.getExoInstance(this).removeOnMusicListener(this);
         else
             PlayerCenter.getInstance(this).removeOnMusicListener(this);

@@ -501,7 +501,7 @@ public class MainNavigationBar extends RelativeLayout
 
     // Player type 1 is the ExoPlayer-based player
     private void registerListener() {
-        if(PlayerCenter.getMusicPlayerType() == 1) {
+        if(PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER) {
             ExoMusicPlayer exoPlayer = PlayerCenter.getExoInstance(getContext());
             exoPlayer.addOnMusicListener((this));
             exoPlayer.addOnProgressListener((this));
@@ -515,7 +515,7 @@ public class MainNavigationBar extends RelativeLayout
     private void unregisterListener() {
         // Must take the same branch registerListener took. If the player type changes in between,
         // removal targets the other player.
-        if(PlayerCenter.getMusicPlayerType() == 1) {
+        if(PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER) {
             ExoMusicPlayer exoPlayer = PlayerCenter.getExoInstance(getContext());
             exoPlayer.removeOnMusicListener((this));
             exoPlayer.removeOnProgressListener((this));

@@ -355,7 +355,7 @@ public class FragmentNewPlayer extends BaseFragment implements
      * way.
      */
     private void attachMusicPlayer() {
-        if (PlayerCenter.getMusicPlayerType() == 1) {
+        if (PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER) {
             ExoMusicPlayer musicPlayer = PlayerCenter.getExoInstance(getActivity());
             if (!musicPlayer.getOnMusicListeners().contains(this)) {
                 musicPlayer.addOnMusicListener(this);
@@ -412,7 +412,7 @@ public class FragmentNewPlayer extends BaseFragment implements
      * the player holds no views from this fragment while it is paused.
      */
     private void detachMusicPlayer() {
-        if (PlayerCenter.getMusicPlayerType() == 1) {
+        if (PlayerCenter.getMusicPlayerType() == PlayerCenter.EXO_PLAYER) {
             ExoMusicPlayer musicPlayer = PlayerCenter.getExoInstance(getContext());
             musicPlayer.removeOnMusicListener(this);
             musicPlayer.removeOnMusicBufferingUpdateListener(this);
