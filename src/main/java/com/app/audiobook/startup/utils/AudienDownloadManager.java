@@ -675,13 +675,13 @@ public class AudienDownloadManager implements DownloadManagerListener {
         // Only -1, -2 and -4 are produced by downloadFile's own code. The other negative cases can
         // only arrive as addTask's result.
         switch (retVal) {
-            case -5: // 메모리공간 부족
+            case Comm_Params.DOWNLOAD_STATE_NOT_ENOUGH_STORAGE: // 메모리공간 부족
 
                 showNoEnoughMemory(context);
                 break;
 
 
-            case -4:
+            case Comm_Params.DOWNLOAD_STATE_PENDING:
                 Realm realm = Realm.getDefaultInstance();
                 // Marks the first row with this URL as -4, the waiting queue that
                 // downloadNextIxFile reads after the current mp3 completes.
@@ -695,18 +695,18 @@ public class AudienDownloadManager implements DownloadManagerListener {
                 realm.close();
                 break;
 
-            case -2:
-            case -3:
+            case Comm_Params.DOWNLOAD_STATE_FAILED:
+            case Comm_Params.DOWNLOAD_STATE_DUPLICATE:
                 break;
 
             // The permission result goes to the Activity's onRequestPermissionsResult with request
             // code 1000. With a non-Activity context nothing is requested, and the caller only
             // sees -1.
-            case -1: // permission 처리 : device 스토리지에 쓰기 권한이 없는 경우
+            case Comm_Params.DOWNLOAD_STATE_PERMISSION: // permission 처리 : device 스토리지에 쓰기 권한이 없는 경우
                 if (context instanceof Activity) {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            1000);
+                            Comm_Params.REQUEST_PERMISSION_EXTERNAL_STORAGE);
                 }
 
                 break;
@@ -769,7 +769,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
         // task is registered only when there are none or when the file is an image, so at most one
         // mp3 is registered at a time and the rest wait.
         ixInfoList = realm.where(DBIxInfo.class).greaterThanOrEqualTo("musicDownloadId", 0).equalTo("musicDownloadState", -100).findAll();
-        int tokenId = -2;
+        int tokenId = Comm_Params.DOWNLOAD_STATE_FAILED;
         AudienDownloadManager manager = AudienDownloadManager.getInstance(context);
         String destDir = AudienDownloadManager.getDirectoryPath();
 
@@ -831,7 +831,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
             });
 
         } else {
-            tokenId = -4;
+            tokenId = Comm_Params.DOWNLOAD_STATE_PENDING;
         }
 
         if (realm != null && !realm.isClosed()) {
@@ -1711,7 +1711,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
                             downloadStartCount++;
                             // -1 means the storage permission was just requested, so the remaining
                             // indexes are not tried.
-                            if (retVal == -1)// 쓰기 권한이 없으면..
+                            if (retVal == Comm_Params.DOWNLOAD_STATE_PERMISSION)// 쓰기 권한이 없으면..
                                 break;
                         }
                     }
