@@ -177,7 +177,7 @@ public class ActivityHopeMain extends BasePlayerActivity implements BaseRecycler
     //進入搜尋頁面
     private void onSearch() {
         Intent intent = new Intent(this, ActivityLibrarySearch.class);
-        intent.putExtra("args_search_engine", 2);
+        intent.putExtra("args_search_engine", ActivityLibrarySearch.SEARCH_ENGINE_WISH);
         this.startActivity(intent);
         overridePendingTransition(R.anim.anim_slide_in_from_right, R.anim.anim_slide_out_to_left);
     }

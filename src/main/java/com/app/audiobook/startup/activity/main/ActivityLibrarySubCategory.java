@@ -308,8 +308,8 @@ public class ActivityLibrarySubCategory extends BasePlayerActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == ACTIVITY_FROM_ORDERBY) {
             if (resultCode == RESULT_OK) {
-                // A missing extra falls back to 0, which is ORDER_BY_LATEST.
-                mOrder = intent.getIntExtra("input_order_by", 0);
+                // A missing extra falls back to ORDER_BY_LATEST.
+                mOrder = intent.getIntExtra("input_order_by", ORDER_BY_LATEST);
                 int currentPosition = binding.vpCategoryviewpager.getCurrentItem();
 
                 // The visible page is refreshed first. The loop then walks every cached fragment.

@@ -24,6 +24,7 @@ import com.app.audiobook.startup.base.object.BaseViewHolder;
 import com.app.audiobook.startup.base.widget.BaseTextView;
 import com.app.audiobook.startup.databinding.ActivitySettingMyLibraryBinding;
 import com.app.audiobook.startup.entry.BeanLibraryLoginInfo;
+import com.app.audiobook.startup.entry.database.DBLibraryLoginInfo;
 import com.app.audiobook.startup.retrofit.ApiConstant;
 import com.app.audiobook.startup.retrofit.ApiManager;
 import com.app.audiobook.startup.retrofit.data.user.BeanUserStateModel;
@@ -100,7 +101,7 @@ public class ActivitySettingMyLibrary extends BaseActivity implements BaseRecycl
 
         // INVISIBLE rather than GONE keeps the header layout unchanged. onSetting checks this
         // visibility before opening the settings screen.
-        if (mSvcType == 4) {
+        if (mSvcType == DBLibraryLoginInfo.SERVICE_TYPE_RECOMMENDED_SERVICE) {
             binding.titleHeader.btnSetting.setVisibility(View.INVISIBLE);
         } else {
             binding.titleHeader.btnSetting.setVisibility(View.VISIBLE);
@@ -109,7 +110,7 @@ public class ActivitySettingMyLibrary extends BaseActivity implements BaseRecycl
         // Password change is shown only for non-SSO logins whose service type is not 4. The
         // isShowPasswordChange check below can only hide it further.
         if(!isMobileSso) {
-            if (mSvcType != 4) {
+            if (mSvcType != DBLibraryLoginInfo.SERVICE_TYPE_RECOMMENDED_SERVICE) {
                 binding.llChangePw.setVisibility(View.VISIBLE);
             } else {
                 binding.llChangePw.setVisibility(View.INVISIBLE);
@@ -128,17 +129,17 @@ public class ActivitySettingMyLibrary extends BaseActivity implements BaseRecycl
         // Each service type picks its own menu array. Types 1 and 3, and any unmatched value
         // (which uses the service_type_5 arrays), switch to the "no_hope" variant when
         // isDisplayWish is false.
-        if (mSvcType == 2) {
+        if (mSvcType == DBLibraryLoginInfo.SERVICE_TYPE_NON_MEMBER) {
             menuArray = getResources().getStringArray(R.array.service_type_2);
-        } else if (mSvcType == 4) {
+        } else if (mSvcType == DBLibraryLoginInfo.SERVICE_TYPE_RECOMMENDED_SERVICE) {
             menuArray = getResources().getStringArray(R.array.service_type_4);
-        } else if (mSvcType == 1) {
+        } else if (mSvcType == DBLibraryLoginInfo.SERVICE_TYPE_MEMBER) {
             if(!isDisplayWish) {
                 menuArray = getResources().getStringArray(R.array.service_type_1_no_hope);
             } else {
                 menuArray = getResources().getStringArray(R.array.service_type_1);
             }
-        } else if (mSvcType == 3) {
+        } else if (mSvcType == DBLibraryLoginInfo.SERVICE_TYPE_PILOT_SERVICE) {
             if(!isDisplayWish) {
                 menuArray = getResources().getStringArray(R.array.service_type_3_no_hope);
             } else {

@@ -288,7 +288,7 @@ public class ActivityPlayerProduct extends BaseDialogPlayerActivity implements B
                 DBLibraryLoginInfo loginInfo = libraryLoginInfos.first();
                 int svcType = loginInfo.getSvcType();
                 // Service types 2 and 4 turn bookmarks off; every other type keeps them on.
-                isSupport = !(svcType == 2 || svcType == 4); // svcType이 2 또는 4인 경우 false
+                isSupport = !(svcType == DBLibraryLoginInfo.SERVICE_TYPE_NON_MEMBER || svcType == DBLibraryLoginInfo.SERVICE_TYPE_RECOMMENDED_SERVICE); // svcType이 2 또는 4인 경우 false
             }
         }
 

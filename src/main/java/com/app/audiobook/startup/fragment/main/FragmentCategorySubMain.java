@@ -63,7 +63,7 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
 
     private int mPosition = -1;
 
-    private int orderBy = 0;
+    private int orderBy = ActivityLibrarySubCategory.ORDER_BY_LATEST;
 
     BaseRecyclerViewAdapter mAdapter;
 
@@ -449,10 +449,10 @@ public class FragmentCategorySubMain extends BaseFragment implements Favorites.O
     private String getOrderString(int orderType) {
         String orderString;
         switch (orderType) {
-            case 2:
+            case ActivityLibrarySubCategory.ORDER_BY_ABC:
                 orderString = "SR015";
                 break;
-            case 1:
+            case ActivityLibrarySubCategory.ORDER_BY_LISTEN:
                 orderString = "SR016";
                 break;
             default:

@@ -40,6 +40,7 @@ import com.app.audiobook.startup.base.object.BaseFragment;
 import com.app.audiobook.startup.databinding.FragmentPlayerBinding;
 import com.app.audiobook.startup.dialog.DialogCommon;
 import com.app.audiobook.startup.entry.BeanLibraryLoginInfo;
+import com.app.audiobook.startup.entry.database.DBLibraryLoginInfo;
 import com.app.audiobook.startup.entry.player.BeanMusic;
 import com.app.audiobook.startup.managers.NetworkManager;
 import com.app.audiobook.startup.player.ExoMediaPlayer;
@@ -1074,7 +1075,7 @@ public class FragmentNewPlayer extends BaseFragment implements
         BeanLibraryLoginInfo loginInfo = AuthUtils.getInstance().getLoginDataFromDB(getContext());
         if(loginInfo != null){
             int libraryType = loginInfo.getSvcType();
-            if (libraryType == 2 || libraryType == 4) {
+            if (libraryType == DBLibraryLoginInfo.SERVICE_TYPE_NON_MEMBER || libraryType == DBLibraryLoginInfo.SERVICE_TYPE_RECOMMENDED_SERVICE) {
                 binding.btnBookmark.setVisibility(View.GONE);
             } else {
                 binding.btnBookmark.setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public class FragmentSetting extends BaseFragment  {
                     .equalTo("paId", paid)
                     .findAll();
             if (dbLibraryLoginList.size() > 0) {
-                if (((DBLibraryLoginInfo)dbLibraryLoginList.first()).getSvcType() == 2) {
+                if (((DBLibraryLoginInfo)dbLibraryLoginList.first()).getSvcType() == DBLibraryLoginInfo.SERVICE_TYPE_NON_MEMBER) {
                     binding.personalSettingDivider.setVisibility(View.GONE);
                 }
             }
