@@ -864,7 +864,6 @@ public class AudienDownloadManager implements DownloadManagerListener {
 
     public String getIndexFileFullPaths(int productId, int ixId) {
 
-        List<String> items = new ArrayList<String>();
         String selectedFilePath = null;
         String userId = AuthUtils.getInstance().getLoginDataFromDB(context).getUserId();
 
@@ -1800,7 +1799,7 @@ public class AudienDownloadManager implements DownloadManagerListener {
                                 if (ixInfoList.size() <= 0) {
                                     // This user id comes from the cookie data, not from the login
                                     // record used for the request.
-                                    String userId = (String) Utils.getCookieUserData(context).get("userId");
+                                    String userId = Utils.getCookieUserData(context).get("userId");
                                     DBConnectModule.dbAddDownloadIx(realm, userId, ixInfo.getBkId(), pdid, ixInfo.getClId(),
                                             ixInfo.getMp3UrlForApp(), new Date().getTime(), fixExpireDate, ixInfo.getClRt(),
                                             ixInfo.getClSize(), ixInfo.getClRtStr(), -1L, -1,

@@ -211,7 +211,6 @@ public class SchemeUtils {
             } else {
                 DBLibraryLoginInfo data = realm.copyFromRealm(realmData.first());
                 final String libPaId = data.getPaId();
-                final String libUserId = data.getUserId();
                 AudienClient.login(context, data.getPaId(), data.getUserId(), data.getUserPw(), new IOnDataResponseListener() {
                     @Override
                     public void onSuccessDataResponsed(View view, Bundle bundleData) {

@@ -33,9 +33,8 @@ public class WebUtils {
      */
     public static final boolean isLogin(String bookId) {
         FileBean myBufferFile = getBufferFile();
-        String mBookId = bookId;
         if (getBufferFile() == null) return false;
-        return (TextUtils.equals(myBufferFile.getFileName(), mBookId)) ? true : false;
+        return (TextUtils.equals(myBufferFile.getFileName(), bookId)) ? true : false;
     }
 
     private static DBLibraryLoginInfo bufferData = null;

@@ -288,13 +288,11 @@ public class ActivityHopeMain extends BasePlayerActivity implements BaseRecycler
         DisplayMetrics dm = new DisplayMetrics();
         ds.getMetrics(dm);
         float density = getResources().getDisplayMetrics().density;
-        int screenHeightPixels = dm.heightPixels;
         float scale = 0.5653333f;
         float ScreenWidthDP = dm.widthPixels / density;
         float targetHeightDP = ScreenWidthDP * scale;
         ViewGroup.LayoutParams params = binding.rlHopeBg.getLayoutParams();
-        float ResFloatDP = targetHeightDP;
-        float bannerHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ResFloatDP, getResources().getDisplayMetrics());
+        float bannerHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, targetHeightDP, getResources().getDisplayMetrics());
         params.height = (int) bannerHeightPx;
         // The new params carry only the width and height. Any RelativeLayout rules or margins on
         // the old params are dropped.

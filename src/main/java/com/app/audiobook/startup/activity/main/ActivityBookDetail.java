@@ -795,7 +795,6 @@ public class ActivityBookDetail extends BaseDialogPlayerHiddenTitleActivity impl
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density  = getResources().getDisplayMetrics().density;
-        float dpHeight = outMetrics.heightPixels ;
         // Width in dp. The banner height is 0.62027776 of it, converted back to pixels. Example:
         // 1080 px at density 3 is 360 dp, giving about 223.3 dp, or about 670 px.
         float dpWidth  = outMetrics.widthPixels / density;

@@ -750,7 +750,7 @@ public class ActivityDownloadProduct extends BasePlayerActivity implements IOnDa
 
                 for (int j = 0; j < realmResults.size(); j++) {
 
-                    DBIxInfo ixInfo = (DBIxInfo) realmResults.get(j);
+                    DBIxInfo ixInfo = realmResults.get(j);
 
 
 
@@ -799,7 +799,7 @@ public class ActivityDownloadProduct extends BasePlayerActivity implements IOnDa
                         deleteFileMusic.delete();
                     }
                     mRealm.beginTransaction();
-                    ((DBIxInfo) realmResults.get(j)).deleteFromRealm();
+                    realmResults.get(j).deleteFromRealm();
                     mRealm.commitTransaction();
                 }
             }
@@ -856,7 +856,7 @@ public class ActivityDownloadProduct extends BasePlayerActivity implements IOnDa
         if (ixResult.size() > 0) {
             boolean hasDownloadedFilesInProduct = false;
             for (int i = 0; i < ixResult.size(); i++) {
-                DBIxInfo ixInfo = (DBIxInfo) ixResult.get(i);
+                DBIxInfo ixInfo = ixResult.get(i);
                 String saveFileName = String.format(getString(R.string.format_file_name_mp3), ixInfo.getPdId(), ixInfo.getClId());
                 File file = new File(AudienDownloadManager.getDirectoryPath(saveFileName));
                 if (file.exists()) {

@@ -341,7 +341,6 @@ public class ActivityDownloadProductDetail extends BaseDialogPlayerActivity impl
         BaseTextView tvDownloadStatus = holder.getView(R.id.tv_download_status);
         BaseTextView tvNumber = holder.getView(R.id.tv_table_contents_number);
         BaseTextView tvlist = holder.getView(R.id.tv_table_contents_list);
-        ImageView ivCheckbox = holder.getView(R.id.iv_checkbox);
         View layoutDownload = holder.getView(R.id.layout_download);
         View rightButton = holder.getView(R.id.view_right_button);
         View rlCheckbox = holder.getView(R.id.rl_checkbox);

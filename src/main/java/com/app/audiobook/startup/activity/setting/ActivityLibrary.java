@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audiobook.startup.R;
-import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.activity.ActivityNetWorkConnectionAnixiety;
 import com.app.audiobook.startup.activity.main.ActivityLibraryMain;
 import com.app.audiobook.startup.base.FileBean;
@@ -193,9 +192,6 @@ public class ActivityLibrary extends BaseActivity implements BaseRecyclerViewAda
                     RealmResults<DBLibraryLoginInfo> library = realm.where(DBLibraryLoginInfo.class).equalTo("paId", paId).findAll();
                     if (library.size() > 0) {
                         DBLibraryLoginInfo libinfo = library.first();
-
-                        int svcType = libinfo.getSvcType();
-                        String url = String.format(Comm_Params.URL_B2B_WEB_MAIN, paId, libinfo.getUserId());
 
                         Intent intent = new Intent(this, ActivityLibraryMain.class);
                         intent.putExtra("args_library_name", libinfo.getBpNm());
@@ -425,7 +421,6 @@ public class ActivityLibrary extends BaseActivity implements BaseRecyclerViewAda
         listitem.setTag(fileInfo);
         listitem.setOnClickListener(v -> {
             FileBean fileBean = (FileBean) v.getTag();
-            int libCode = fileBean.fileId;
 
             Intent i = new Intent(ActivityLibrary.this, ActivityLibraryDetailList.class);
             i.putExtra("args_region_code", fileBean.fileId);

@@ -279,7 +279,6 @@ public class ActivitySearchLibrary extends BasePlayerActivity implements BaseRec
         BaseViewHolder itemHolder = (BaseViewHolder) holder;
         // Positions index mDatas, which also backs getItemCount.
         FileBean bean = mDatas.get(position);
-        LinearLayout rightArea = (LinearLayout) itemHolder.getView(R.id.right_area);
         BaseTextView title = (BaseTextView) itemHolder.getView(R.id.tv_list_title);
         RelativeLayout listitem = (RelativeLayout) itemHolder.getView(R.id.listitem_library);
         ImageView iconRight = (ImageView) itemHolder.getView(R.id.icon_right);

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.core.view.MotionEventCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -359,7 +358,6 @@ public class BaseDialogPlayerHiddenTitleActivity extends BaseActivity {
             // the listener removal in setDragTouchEnable.
             if(!bDragSlidingEnable) return false;
 
-            int actionIndex = MotionEventCompat.getActionIndex(event);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 bMustClose = false;
                 mQueue = new TouchPositionQueue();

@@ -192,7 +192,7 @@ public class BaseWebviewFragment extends BaseFragment implements View.OnKeyListe
 
         if(TextUtils.isEmpty(getUrl()) == false)
         {
-            String cookieChannel = (String) Utils.getCookieUserData(getContext()).get("loginChannel");
+            String cookieChannel = Utils.getCookieUserData(getContext()).get("loginChannel");
 
             //히스토리가 없으면 about:blank를 먼저 로드하고 onPageFinished에서 실제 주소를 로드
             if(binding.webView.copyBackForwardList().getSize() < 1) {
