@@ -35,7 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 14: background control of the playback. */
+/** Background control of the playback. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundControlTest extends AppTestBase {
 

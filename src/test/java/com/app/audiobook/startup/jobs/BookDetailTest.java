@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7: book detail with its tabs (about, contents with paging and order) and the cover screen.
+ * Book detail with its tabs (about, contents with paging and order) and the cover screen.
  * Native graphics: the cover view draws the decoded (RGB 565) bitmap on a canvas, which Robolectric's legacy graphics cannot.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,7 +120,7 @@ public class BookDetailTest extends AppTestBase {
         signIn("pa201harbor", "201", "Harbor Town Library", "harbor7", "sea7wave", 3, true);
         Activity detail = launch(ActivityBookDetail.class, new Intent(app, ActivityBookDetail.class)
                 .putExtra(ActivityBookDetail.args_prod_id, 1013).putExtra(ActivityBookDetail.args_need_to_connect_server, true));
-        // job 28: the loading dialog shows while the detail loads
+        // the loading dialog shows while the detail loads
         Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogLoadingProgress).findFirst().orElse(null);
         assertNotNull(loading);
         waitForTabs(detail);

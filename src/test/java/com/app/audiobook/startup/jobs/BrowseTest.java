@@ -40,7 +40,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 and 6: browse a category, search books and the wish catalogue, with paging and sort orders. */
+/** Browse a category, search books and the wish catalogue, with paging and sort orders. */
 public class BrowseTest extends AppTestBase {
 
     private static final String[] ORDERS = {"SR014", "SR016", "SR015"}; // latest, most listened, title

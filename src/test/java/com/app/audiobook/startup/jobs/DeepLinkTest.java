@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: iaudienb2b:// links handed to the launcher, each to its screen; job 27: no network at start. */
+/** iaudienb2b:// links handed to the launcher, each to its screen; no network at start. */
 public class DeepLinkTest extends AppTestBase {
 
     private final Context app = ApplicationProvider.getApplicationContext();
@@ -146,7 +146,7 @@ public class DeepLinkTest extends AppTestBase {
         assertEquals("20991231", rent.getStringExtra("expireDt"));
     }
 
-    /** Job 27: without a network the library list gives way to the offline screen; retry goes back once it is there. */
+    /** Without a network the library list gives way to the offline screen; retry goes back once it is there. */
     @Test
     public void noNetworkShowsOfflineScreen() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -38,7 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the library home; job 27: a library closed to the app; job 28: the dialogs they show. */
+/** The library home, a library closed to the app, and the dialogs they show. */
 public class HomeTest extends AppTestBase {
 
     private final Context app = ApplicationProvider.getApplicationContext();
@@ -134,7 +134,7 @@ public class HomeTest extends AppTestBase {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** Job 27: a library with isMobile 0 leads to the "not available" screen, which goes back to the library list. */
+    /** A library with isMobile 0 leads to the "not available" screen, which goes back to the library list. */
     @Test
     public void libraryNotAvailable() throws Exception {
         signIn("pa202oldmill", "202", "Old Mill Library", "mill3", "mill3333", 1, false);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-/** Job 1: choose a library from the region list or by name; it opens the library's login page. */
+/** Choose a library from the region list or by name; it opens the library's login page. */
 public class LibraryChoiceTest extends AppTestBase {
 
     private final Context app = ApplicationProvider.getApplicationContext();

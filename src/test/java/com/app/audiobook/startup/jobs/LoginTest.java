@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 
 import io.realm.Realm;
 
-/** Jobs 2 and 3: log in through the library's login page; quick login from "my libraries"; auto-login next time. */
+/** Log in through the library's login page; quick login from "my libraries"; auto-login next time. */
 public class LoginTest extends AppTestBase {
 
     private final Context app = ApplicationProvider.getApplicationContext();

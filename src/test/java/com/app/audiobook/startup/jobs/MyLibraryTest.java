@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20 (the "my library" menu) and 21 (rental and listening history). */
+/** The "my library" menu, and the rental and listening history. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MyLibraryTest extends AppTestBase {
 
@@ -82,7 +82,7 @@ public class MyLibraryTest extends AppTestBase {
         return menu.findViewById(R.id.tv_loan_count);
     }
 
-    // ---- job 20 ----
+    // ---- the "my library" menu ----
 
     @Test
     public void menuShowsLoansAndItsItems() throws Exception {
@@ -172,7 +172,7 @@ public class MyLibraryTest extends AppTestBase {
         assertEquals(View.GONE, loanCount(menu).getVisibility());
     }
 
-    // ---- job 21 ----
+    // ---- rental and listening history ----
 
     @Test
     public void loanHistoryListsRentals() throws Exception {

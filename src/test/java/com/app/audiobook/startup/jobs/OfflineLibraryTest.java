@@ -43,7 +43,7 @@ import java.io.FileInputStream;
 
 import io.realm.Realm;
 
-/** Jobs 16 and 17: the offline library of downloaded books, and the clean-up of expired rentals. */
+/** The offline library of downloaded books, and the clean-up of expired rentals. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineLibraryTest extends AppTestBase {
 

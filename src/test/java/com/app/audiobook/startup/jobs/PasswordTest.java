@@ -22,7 +22,7 @@ import com.app.audiobook.startup.dialog.DialogCommon;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: change the library password. */
+/** Change the library password. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PasswordTest extends AppTestBase {
 

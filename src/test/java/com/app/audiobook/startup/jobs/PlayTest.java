@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 
-/** Jobs 8 and 9: play a book by streaming, and preview a wish book. */
+/** Play a book by streaming, and preview a wish book. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayTest extends AppTestBase {
 
@@ -166,7 +166,7 @@ public class PlayTest extends AppTestBase {
         assertEquals(0, PlayList.getInstance(app).getPosition());
     }
 
-    // ---- shared by the player job tests ----------------------------------------------------------
+    // ---- shared by the player tests --------------------------------------------------------------
 
     /** Starts the app signed in, on the given network, as far as the library home and its player service. */
     static Activity startApp(int networkType) throws Exception {

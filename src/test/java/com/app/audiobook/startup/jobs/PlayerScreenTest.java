@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10-12: the player screen, the chapter and bookmark list, adding a bookmark. */
+/** The player screen, the chapter and bookmark list, adding a bookmark. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerScreenTest extends AppTestBase {
 

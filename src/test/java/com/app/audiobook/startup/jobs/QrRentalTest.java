@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 
 import io.realm.Realm;
 
-/** Job 18: rent a book by scanning its QR code, then download it. */
+/** Rent a book by scanning its QR code, then download it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrRentalTest extends AppTestBase {
 

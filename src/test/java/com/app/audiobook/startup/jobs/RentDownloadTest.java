@@ -41,7 +41,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 15: rent a book and download it for offline listening. */
+/** Rent a book and download it for offline listening. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RentDownloadTest extends AppTestBase {
 
@@ -148,7 +148,7 @@ public class RentDownloadTest extends AppTestBase {
         assertEquals(0, Realm.getDefaultInstance().where(DBIxInfo.class).notEqualTo("musicDownloadState", -1).findAll().size());
     }
 
-    // ---- shared with the other download jobs ----
+    // ---- shared with the other download tests ----
 
     /**
      * Rents a book from its detail screen as the signed-in reader (see onDevice), which downloads

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** Jobs 25 (app settings and logout) and 26 (help pages). */
+/** App settings and logout, and the help pages. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingsTest extends AppTestBase {
 
@@ -61,7 +61,7 @@ public class SettingsTest extends AppTestBase {
         return a.findViewById(id);
     }
 
-    // ---- job 25 ----
+    // ---- settings and logout ----
 
     @Test
     public void settingsSwitchesAreSaved() throws Exception {
@@ -158,7 +158,7 @@ public class SettingsTest extends AppTestBase {
         waitUntil("the library list", () -> ActivityLibrary.getLibraryList().size() == 4);
     }
 
-    // ---- job 26 ----
+    // ---- help pages ----
 
     @Test
     public void howToPagerShowsEachTopic() throws Exception {

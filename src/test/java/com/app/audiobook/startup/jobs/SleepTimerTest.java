@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 13: the sleep timer. */
+/** The sleep timer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SleepTimerTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import com.app.audiobook.startup.utils.PlayList;
 
 import org.junit.Test;
 
-/** Job 0: the launcher from the manifest opens the library list, or the saved library's home. */
+/** The launcher from the manifest opens the library list, or the saved library's home. */
 public class StartTest extends AppTestBase {
 
     @Test
