@@ -112,21 +112,8 @@ public class DialogLoading extends Dialog {
             return;
         }
 
-        Activity a = (Activity)activityContext;
-
-        if (a.isFinishing())
-        {
-            //액티비티가 종료되었자나~ 그닥 볼필요없다능~ 해야 좋다능~
-            listShowing.remove(activityContext);
-            try {
-                super.dismiss();
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-            return;
-        }
         // remove() drops only the first equal entry, so a context added twice needs two dismiss()
-        // calls. dismiss() while finishing removes its entry and dismisses above.
+        // calls. A finishing Activity is handled the same way.
         listShowing.remove(activityContext);
 
         try {

@@ -107,21 +107,8 @@ public class DialogLoadingProgress extends Dialog {
             return;
         }
 
-        Activity a = (Activity)activityContext;
-
         // Removes one matching entry only, also when the Activity is finishing.
         listShowing.remove(activityContext);
-
-        if (a.isFinishing())
-        {
-            //액티비티가 종료되었자나~ 그닥 볼필요없다능~ 해야 좋다능~
-            try {
-                super.dismiss();
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-            return;
-        }
 
         try {
             super.dismiss();

@@ -118,6 +118,7 @@ public class OfflineLibraryTest extends AppTestBase {
 
         row(list, 1).findViewById(R.id.view_right_button).performClick();
         waitUntil("chapter 2", () -> state(realm, 100102) == 1);
+        waitUntil("the list's own report", () -> "All downloads are finished.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(AudienDownloadManager.getDirectoryPath("1001_100102.mp3")).length() > 0);
     }
 

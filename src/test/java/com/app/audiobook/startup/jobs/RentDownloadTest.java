@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -66,11 +65,11 @@ public class RentDownloadTest extends AppTestBase {
         }
         assertTrue("cover", new File(AudienDownloadManager.getDirectoryPath("1001.png")).length() > 0);
 
-        // completion: the done notification, the screen's toast and no "download all" left
+        // completion: the done notification and no "download all" left (the chapter list's own
+        // toast comes only when the list is open as the last chapter lands; see OfflineLibraryTest)
         NotificationManager nm = chapters.getSystemService(NotificationManager.class);
         Notification done = shadowOf(nm).getNotification(200);
         assertEquals("All downloads are finished.", done.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("All downloads are finished.", ShadowToast.getTextOfLatestToast());
         assertFalse(chapters.findViewById(R.id.ll_download).isActivated());
     }
 
