@@ -188,5 +188,11 @@ public class SettingsTest extends AppTestBase {
         // the test plays the browser: it reports the page finished
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.GONE, policy.findViewById(R.id.rl_waitinganim).getVisibility());
+        // a link to the app's own site stays here; one to another site opens in the browser
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.bookhub.example/mpoc/web/version/3/terms/service.htm"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/privacy"));
+        Intent browser = shadowOf(policy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/privacy", browser.getDataString());
     }
 }

@@ -1,6 +1,8 @@
 package com.app.audiobook.startup.activity.mylibrary;
 
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -48,8 +50,15 @@ public class ActivityUsageUserData extends BaseActivity implements BaseWebviewCl
         webviewClient = new BaseWebviewClient(this, true, this) {
             @Override
             public boolean actionOverrideUrlLoading(WebView view, String url) {
-                // Returning false lets the WebView itself load every link.
-                return false;
+                // Returning false lets the WebView itself load the link. Only the app's own site
+                // stays here, where page scripts reach the app's bridge; other sites open in the
+                // browser.
+                Uri link = Uri.parse(url);
+                if (!url.startsWith("http") || String.valueOf(link.getHost()).endsWith(".bookhub.example")) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, link));
+                return true;
             }
 
             @Override
