@@ -181,6 +181,35 @@ public class OfflineLibraryTest extends AppTestBase {
         assertFalse(new File(AudienDownloadManager.getDirectoryPath("1001_100101.mp3")).exists());
     }
 
+    @Test
+    public void booksDownloadedMeanwhileAreReachableOnReturn() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        downloaded(realm, 9001, 9012);
+        Activity library = launch(ActivityDownloadProduct.class, new Intent(app, ActivityDownloadProduct.class));
+        RecyclerView.Adapter<?> list = ((RecyclerView) library.findViewById(R.id.rv_recyclerview)).getAdapter();
+        assertEquals(12, list.getItemCount());
+
+        // 13 more finish while the user is elsewhere: the first 20 show, then "more"
+        downloaded(realm, 9013, 9025);
+        resume(library);
+        assertEquals(21, list.getItemCount());
+        assertFalse(list.getItemViewType(20) == list.getItemViewType(19));
+    }
+
+    /** Downloaded books as the download manager records them, newest last. */
+    private static void downloaded(Realm realm, int firstId, int lastId) {
+        realm.executeTransaction(r -> {
+            for (int id = firstId; id <= lastId; id++) {
+                DBProductInfo book = new DBProductInfo();
+                book.setProdId(id);
+                book.setProdNm("Book " + id);
+                book.setDownloadTime(id);
+                book.setExpireDate(System.currentTimeMillis() + 7 * 86_400_000L);
+                r.copyToRealm(book);
+            }
+        });
+    }
+
     /** The user leaves the screen and comes back to it. */
     private static void resume(Activity activity) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);

@@ -571,7 +571,7 @@ public class ActivityDownloadProduct extends BasePlayerActivity implements IOnDa
                         public void onClick(View view) {
                             // Each tap grows the page by listSplitCount. With 45 products,
                             // listCount goes from 20 to 40 (page 2) and then to 60 (page 3).
-                            // getItemCount then clamps it to 45, which drops the footer. If
+                            // getItemCount then shows all 45 rows and no footer. If
                             // listCount already exceeds the product count, it is cut back to that
                             // count instead.
                             if (listCount > mAdapter.size()) {
@@ -600,19 +600,15 @@ public class ActivityDownloadProduct extends BasePlayerActivity implements IOnDa
                 }
             }
 
-            // Returns the visible row count for the paged list. listCount is first clamped to the
-            // number of products, and one extra row is added for the "more" footer only while some
-            // products are still hidden. For example, 45 products with listCount 20 give 21 rows,
-            // the last one being the footer. With 12 products there are 12 rows and listCount
-            // becomes 12.
+            // Returns the visible row count for the paged list: at most listCount products, and
+            // one extra row for the "more" footer only while some products are still hidden. For
+            // example, 45 products with listCount 20 give 21 rows, the last one being the footer.
+            // With 12 products there are 12 rows, and listCount stays 20 for when more arrive.
             @Override
             public int getItemCount() {
                 if (mAdapter.size() == 0) return 0;
-                if (mAdapter.size() < listCount) {
-                    listCount = mAdapter.size();
-                }
                 // 목록이 모두 표시되면 더보기 항목을 붙이지 않음
-                return mAdapter.size() == listCount ? listCount : listCount + 1;
+                return mAdapter.size() <= listCount ? mAdapter.size() : listCount + 1;
             }
 
             @Override
@@ -748,7 +744,8 @@ public class ActivityDownloadProduct extends BasePlayerActivity implements IOnDa
                     }
                 });
 
-                for (int j = 0; j < realmResults.size(); j++) {
+                // Backwards: each commit below drops the deleted row from the live results.
+                for (int j = realmResults.size() - 1; j >= 0; j--) {
 
                     DBIxInfo ixInfo = realmResults.get(j);
 
