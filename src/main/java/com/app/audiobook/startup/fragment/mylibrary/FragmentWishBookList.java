@@ -178,11 +178,13 @@ public class FragmentWishBookList extends BaseFragment {
         BeanLibraryLoginInfo mLibLoginBean = AuthUtils.getInstance().getLoginDataFromDB(getActivity());
 
         ApiManager.getInstance().getApiResponse(BeanWishRequestListModel.class,
-                                                ApiManager.getInstance().getApiService(getActivity())
-                                                        .getWishRequestList(ApiConstant.getBaseApiParam(), mLibLoginBean.getPaId(), mLibLoginBean.getUserId(), statusCd),
+                                                ApiManager.getInstance().getApiServiceVer4(getActivity())
+                                                        .getWishRequestList(ApiConstant.getBaseApiParam(), mLibLoginBean.getPaId(), mLibLoginBean.getUserId(), statusCd, CATEGORY_LIST_LIMIT, currentPg),
                                                 new IHttpListener() {
             @Override
             public void onSuccess(int status, String message, Object data) {
+                // The user may have left the screen before the reply.
+                if (!isAdded()) return;
                 if(status == 0){
                     // 데이터 파싱
                     BeanWishRequestListModel listBean = (BeanWishRequestListModel) data;
@@ -225,6 +227,7 @@ public class FragmentWishBookList extends BaseFragment {
 
             @Override
             public void onFail(int status, String message, Object data) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getString(R.string.str_fail_from_server), Toast.LENGTH_SHORT).show();
                 stopAnimation();
             }
