@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.app.audiobook.startup.AppTestBase;
@@ -22,18 +22,23 @@ import com.app.audiobook.startup.activity.setting.ActivityDownloadProductDetail;
 import com.app.audiobook.startup.activity.setting.ActivityQrCode;
 import com.app.audiobook.startup.entry.database.DBIxInfo;
 import com.app.audiobook.startup.entry.database.DBProductInfo;
-import com.app.audiobook.startup.fragment.qr.FragmentQrCode;
+import com.app.audiobook.startup.http.ApiClient;
 import com.app.audiobook.startup.utils.Comm_Params;
 import com.app.audiobook.startup.utils.Utils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -102,6 +107,21 @@ public class QrRentalTest extends AppTestBase {
         waitUntil("the answer", () -> "잘못된 작품 정보이거나 맞지않는 도서관 정보입니다".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unknown.isFinishing());
         assertEquals(1, Realm.getDefaultInstance().where(DBProductInfo.class).findAll().size());
+        // and it scans again
+        scan(unknown, "QR-1003-TIDES");
+        waitUntil("the chapter list", () -> shadowOf(unknown).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void closingTheScannerBeforeTheAnswerIsSafe() throws Exception {
+        ActivityController<ActivityQrCode> controller = Robolectric.buildActivity(ActivityQrCode.class, new Intent(app, ActivityQrCode.class)).setup();
+        scan(controller.get(), "QR-1003-TIDES");
+        controller.get().findViewById(R.id.btn_close).performClick();
+        controller.pause().stop().destroy();
+        // the answer arrives after the screen is gone
+        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) ApiClient.getInstance().getClient().getThreadPool();
+        waitUntil("the answer", () -> requests.getActiveCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /**
@@ -124,12 +144,15 @@ public class QrRentalTest extends AppTestBase {
         return scanner;
     }
 
-    /** The camera is a device: the scanner's callback is handed what it would have read. */
+    /**
+     * The camera is a device: the scanner's view is handed what it would have read, as its decoder
+     * thread hands it, and passes it on only while it is decoding.
+     */
     private static void scan(Activity scanner, String text) {
-        FragmentQrCode fragment = null;
-        for (androidx.fragment.app.Fragment f : ((FragmentActivity) scanner).getSupportFragmentManager().getFragments())
-            if (f instanceof FragmentQrCode)
-                fragment = (FragmentQrCode) f;
-        fragment.barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+        BarcodeView view = ((DecoratedBarcodeView) scanner.findViewById(R.id.barcode_view)).getBarcodeView();
+        Handler decoded = ReflectionHelpers.getField(view, "resultHandler");
+        decoded.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -103,9 +103,11 @@ public class FragmentQrCode extends BaseFragment implements BarcodeCallback {
         ApiClient.getInstance().get(url, params, new AudienResponseHandler(getContext()) {
             @Override
             public void onSuccess(int result, String message, JSONObject response) {
+                // The user may have closed the scanner before the reply.
+                if (!isAdded()) return;
                 // Result 0 means the rental went through. 2005 shows the server message with a
-                // choice to open the download screen. Any other code only shows a toast and keeps
-                // the activity open.
+                // choice to open the download screen. Any other code shows a toast, keeps the
+                // activity open and scans again.
                 if (result == 0) {
                     BeanAudioBookDetailProduct product = parseProduct(response);
                     if (product == null) {
@@ -167,6 +169,7 @@ public class FragmentQrCode extends BaseFragment implements BarcodeCallback {
                     dialogCommon.show();
                 } else {
                     Toast.makeText(getContext(), "잘못된 작품 정보이거나 맞지않는 도서관 정보입니다", Toast.LENGTH_SHORT).show();
+                    binding.barcodeView.decodeSingle(FragmentQrCode.this);
                 }
             }
 
