@@ -61,6 +61,7 @@ public class AnimatedImageView extends AppCompatImageView {
     /**
      * Each tick moves the image one pixel, rightward until the scaled bitmap's right edge meets
      * the view's right edge, then leftward until the offset is back to 0, then rightward again.
+     * A bitmap no wider than the view stays where it is.
      */
     private Handler mMovingHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -69,8 +70,9 @@ public class AnimatedImageView extends AppCompatImageView {
                     mCurrentLeftTop++;
                 } else {
                     bMovingRight = false;
-                    mCurrentLeftTop--;
-                    if (mCurrentLeftTop == 0)
+                    if (mCurrentLeftTop > 0)
+                        mCurrentLeftTop--;
+                    if (mCurrentLeftTop <= 0)
                         bMovingRight = true;
                 }
                 // The next tick is queued only while attached, so detaching ends the loop.
@@ -114,11 +116,13 @@ public class AnimatedImageView extends AppCompatImageView {
     public void setImageBitmap(Bitmap bm) {
 
         // The base class is not given this bitmap; it is shown only through the scaled copy drawn
-        // in onDraw. A null bitmap leaves the stored width and height unchanged.
+        // in onDraw, which the next layout makes. A null bitmap leaves the stored width and height
+        // unchanged.
         mBitmap = bm;
         if (mBitmap != null) {
             mBitmapWidth = mBitmap.getWidth();
             mBitmapHeight = mBitmap.getHeight();
+            requestLayout();
             invalidate();
         }
     }
@@ -153,9 +157,9 @@ public class AnimatedImageView extends AppCompatImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Without a bitmap height there is nothing to scale, and the division below would be by
-        // zero.
-        if (mBitmapHeight == 0)
+        // Without a bitmap or its height there is nothing to scale, and the division below would
+        // be by zero.
+        if (mBitmap == null || mBitmapHeight == 0)
             return;
 
         mViewRect.left = left;
