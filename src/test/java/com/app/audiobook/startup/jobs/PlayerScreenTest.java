@@ -5,18 +5,24 @@ import static com.app.audiobook.startup.jobs.PlayTest.waitForClip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.audiobook.startup.AppTestBase;
 import com.app.audiobook.startup.R;
@@ -24,6 +30,8 @@ import com.app.audiobook.startup.activity.player.ActivityPlayerProduct;
 import com.app.audiobook.startup.activity.player.ActivityVolumeControll;
 import com.app.audiobook.startup.base.object.BasePlayerActivity;
 import com.app.audiobook.startup.player.PlayerCenter;
+import com.app.audiobook.startup.receiver.BroadcastMuteState;
+import com.app.audiobook.startup.utils.Comm_Prefs;
 import com.app.audiobook.startup.utils.Favorites;
 import com.app.audiobook.startup.utils.PlayList;
 
@@ -41,10 +49,7 @@ public class PlayerScreenTest extends AppTestBase {
     @Test
     public void playerPanelControlsThePlayback() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        BasePlayerActivity home = (BasePlayerActivity) startApp(ConnectivityManager.TYPE_WIFI);
-        // Quiet Mornings: two chapters of 3 s
-        PlayTest.bestsellerCover(home, 1004).performClick();
-        waitForClip(100401);
+        BasePlayerActivity home = playQuietMornings();
 
         // The mini player shows the book, pauses it and opens the sliding player.
         assertEquals("Quiet Mornings", ((TextView) home.getMiniPlayerView().findViewById(R.id.tv_book_name)).getText().toString());
@@ -168,6 +173,30 @@ public class PlayerScreenTest extends AppTestBase {
         network(-1);
         player.findViewById(R.id.btn_bookmark).performClick();
         assertEquals(app.getString(R.string.alert_no_used_network), PlayTest.dialogMessage());
+        // no saved login any more (as a refused sign-in leaves it): nothing is sent
+        network(ConnectivityManager.TYPE_WIFI);
+        Comm_Prefs.getInstance(app).setLoginData(null);
+        player.findViewById(R.id.btn_bookmark).performClick();
+        assertEquals(marks, serverGet(ixList(1001)));
+    }
+
+    @Test
+    public void aClosedPlayerScreenLetsGoOfThePlayer() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        BasePlayerActivity home = playQuietMornings();
+        pauseFromMiniPlayer(home);
+        openPlayerPanel(home).findViewById(R.id.btn_play).performClick();
+        Fragment player = home.getSupportFragmentManager().findFragmentById(R.id.playerframe);
+
+        // the next chapter starts while the screen is in the background; then the screen closes
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(home);
+        waitForClip(100402);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.callActivityOnStop(home);
+        screen.callActivityOnDestroy(home);
+        assertFalse(PlayerCenter.getExoInstance(app).getOnMusicListeners().contains(player));
+        assertTrue(shadowOf((Application) app).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof BroadcastMuteState));
     }
 
     @Test
@@ -230,6 +259,14 @@ public class PlayerScreenTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** The home, playing Quiet Mornings (two chapters of 3 s) from its bestseller cover. */
+    static BasePlayerActivity playQuietMornings() throws Exception {
+        BasePlayerActivity home = (BasePlayerActivity) startApp(ConnectivityManager.TYPE_WIFI);
+        PlayTest.bestsellerCover(home, 1004).performClick();
+        waitForClip(100401);
+        return home;
+    }
 
     /** Pauses with the mini player's button. */
     static void pauseFromMiniPlayer(Activity activity) {

@@ -82,14 +82,16 @@ public class FragmentNewPlayer extends BaseFragment implements
 
     private IntentFilter intentFilterCompletion = new IntentFilter("com.app.audiobook_b2c.startup.ACTION_COMPLETION_PLAYER");
     /**
-     * On a completion broadcast, the fragment first drops its listeners and view bindings from the
-     * player, then attaches again. Attaching again rebinds the seekbar and time labels, reloads
-     * the playlist track and refreshes the widgets and status text.
+     * On a completion broadcast while resumed, the fragment first drops its listeners and view
+     * bindings from the player, then attaches again. Attaching again rebinds the seekbar and time
+     * labels, reloads the playlist track and refreshes the widgets and status text. While paused
+     * it stays detached; onResume attaches it.
      */
     private BroadcastReceiver receiverMuteState = new BroadcastMuteState(this);
     private BroadcastReceiver receiverCompletion = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!isResumed()) return;
             detachMusicPlayer();
             attachMusicPlayer();
         }
@@ -710,6 +712,9 @@ public class FragmentNewPlayer extends BaseFragment implements
 
         BeanMusic track = PlayList.getInstance( getContext() ).getMusic();
         BeanLibraryLoginInfo loginInfo = AuthUtils.getInstance().getLoginDataFromDB(getContext());
+        if (loginInfo == null) {
+            return;
+        }
 
         ApiManager.getInstance().getApiResponse(BeanEmptyModel.class, ApiManager.getInstance().getApiService(getActivity()).getBookmarkAdd(
                 ApiConstant.getBaseApiParam(),
@@ -1014,12 +1019,12 @@ public class FragmentNewPlayer extends BaseFragment implements
     }
 
     /**
-     * Unregisters the completion receiver and the favorites listener that onViewCreated
-     * registered.
+     * Unregisters both receivers and the favorites listener that onViewCreated registered.
      */
     @Override
     public void onDestroyView() {
         unregisterCompletion();
+        getActivity().unregisterReceiver(receiverMuteState);
 
         Favorites favorites = Favorites.getInstance();
         favorites.removeFavoritesListener(this);
