@@ -375,6 +375,8 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
                     @Override
                     public void onSuccess(int pid, String method, Object object) {
                         isLoading = false;
+                        // The user may have left the screen before the reply.
+                        if (!isAdded()) return;
                         // Only pid 0 counts as success. Any other pid is handled like a failure.
                         if (pid == 0) {
                             BeanProductItemIndex beanIndexList = (BeanProductItemIndex)object;
@@ -415,6 +417,7 @@ public class FragmentBookDetailContentList extends BaseFragment implements BaseR
                     @Override
                     public void onFail(int errorPid, String method, Object object) {
                         isLoading = false;
+                        if (!isAdded()) return;
                         if (currentPg > 1) currentPg--;
                         if (!NetworkManager.checkInternet()) {
                             Utils.showNoNetworkView(getActivity());
