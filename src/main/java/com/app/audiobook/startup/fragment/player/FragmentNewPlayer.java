@@ -436,15 +436,6 @@ public class FragmentNewPlayer extends BaseFragment implements
         }
     }
 
-    /**
-     * Must be paired with the registration made in onViewCreated. Android's unregisterReceiver
-     * throws IllegalArgumentException for a receiver that is not registered. The try/catch variant
-     * below swallows that case instead.
-     */
-    private void unregisterCompletion() {
-        getActivity().unregisterReceiver(receiverCompletion);
-    }
-
     private void initView() {
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -1023,8 +1014,7 @@ public class FragmentNewPlayer extends BaseFragment implements
      */
     @Override
     public void onDestroyView() {
-        unregisterCompletion();
-        getActivity().unregisterReceiver(receiverMuteState);
+        unregisterReceiver();
 
         Favorites favorites = Favorites.getInstance();
         favorites.removeFavoritesListener(this);
